@@ -1,0 +1,36 @@
+package com.beltavik.ytslite.activities;
+
+import com.beltavik.ytslite.model.UserDetails;
+import com.beltavik.ytslite.callback.ResponseCallback;
+import com.beltavik.ytslite.response.Response2;
+
+import retrofit.RetrofitError;
+
+/**
+ * Fills the profile's movie list. Only a non-empty result changes the empty state's visibility.
+ */
+class UserProfileLoadCallback implements ResponseCallback<Response2<UserDetails>> {
+    final UserProfileActivity activity;
+
+
+    UserProfileLoadCallback(UserProfileActivity userProfileActivity) {
+        activity = userProfileActivity;
+    }
+
+    public void onSuccess(Response2<UserDetails> usersResponse) {
+        if (usersResponse.getData().getMovies().size() != 0) {
+            activity.emptyState.setVisibility(8);
+        }
+        // The adapter gets the list even when it is empty.
+        activity.movieAdapter.setItems(usersResponse.getData().getMovies());
+    }
+
+    /**
+     * Server messages and failures leave the list and the empty state as they were.
+     */
+    public void onMessage(String message, Object details) {
+    }
+
+    public void onFailure(RetrofitError error, Object details) {
+    }
+}

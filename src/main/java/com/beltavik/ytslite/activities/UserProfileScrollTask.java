@@ -1,0 +1,17 @@
+package com.beltavik.ytslite.activities;
+
+/**
+ * Runnable, so the scroll of the activity's scroll view can be run later.
+ */
+class UserProfileScrollTask implements Runnable {
+    final UserProfileActivity activity;
+
+
+    UserProfileScrollTask(UserProfileActivity userProfileActivity) {
+        activity = userProfileActivity;
+    }
+
+    public void run() {
+        activity.scrollView.fullScroll(33);
+    }
+}

@@ -1,0 +1,59 @@
+package com.beltavik.ytslite.api.json;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import com.beltavik.ytslite.model.Movie;
+import com.beltavik.ytslite.response.ResponseInfo;
+import com.beltavik.ytslite.response.Response2;
+
+import io.realm.ag;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Parses a movie list; unlike the comment list, every entry is read with no cap.
+ */
+public class MovieListDeserializer implements JsonDeserializer {
+
+    private ag realm;
+
+    public MovieListDeserializer(ag realm) {
+        this.realm = realm;
+    }
+
+    public Response2<List<Movie>> parseMovies(JsonElement je, Type type,
+                                              JsonDeserializationContext jdc) {
+        // Deserialize the data.
+        ResponseInfo responseInfo = ResponseParser.parseResponse(je.getAsJsonObject());
+
+        // Extract the data.
+        JsonArray jsonMovies = je.getAsJsonObject().get("data").getAsJsonObject().getAsJsonObject().getAsJsonArray("movies");
+
+        // The total count is never set here, so it keeps its default of 0. A missing "movies"
+        // array gives an empty list.
+        List<Movie> movies = new ArrayList<Movie>();
+        if (jsonMovies != null) {
+            for (JsonElement jsonMovie : jsonMovies) {
+                try {
+                    JsonObject jsonMovie0 = jsonMovie.getAsJsonObject();
+                    movies.add(ResponseParser.fillMovieSummary(realm, jsonMovie0));
+                } catch (NullPointerException npe) {
+                    npe.printStackTrace();
+                }
+            }
+        }
+
+        return new Response2<List<Movie>>(responseInfo, movies);
+    }
+
+    @Override
+    public Object deserialize(JsonElement je, Type type, JsonDeserializationContext jdc) {
+        return parseMovies(je, type, jdc);
+    }
+}

@@ -1,0 +1,21 @@
+package com.beltavik.ytslite.api.service;
+
+import com.google.gson.reflect.TypeToken;
+import com.beltavik.ytslite.api.response.DataResponse;
+import com.beltavik.ytslite.model.Review;
+
+import java.util.List;
+
+/* package-private */ class ReviewListToken extends TypeToken<DataResponse<List<Review>>> {
+
+    /**
+     * getType() returns DataResponse<List<Review>>, matched exactly when Gson picks
+     * ReviewListDeserializer.
+     */
+    final ApiService owner;
+
+    /* package-private */ ReviewListToken(ApiService owner) {
+
+        this.owner = owner;
+    }
+}

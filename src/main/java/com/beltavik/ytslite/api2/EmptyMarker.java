@@ -1,0 +1,9 @@
+package com.beltavik.ytslite.api2;
+
+/**
+ * Carries no data and has only a public no-argument constructor.
+ */
+public class EmptyMarker {
+
+    public EmptyMarker(){ }
+}

@@ -1,0 +1,77 @@
+package com.beltavik.ytslite.api2;
+
+import android.content.Context;
+
+import java.io.InputStreamReader;
+import java.lang.reflect.Type;
+
+import com.google.a.ae;
+import com.google.a.k;
+import com.beltavik.ytslite.callback.ResponseCallback;
+import com.beltavik.ytslite.api.json.JsonHelper;
+import com.beltavik.ytslite.api.json.ResponseParser;
+import com.beltavik.ytslite.logging.Logger;
+import com.beltavik.ytslite.response.Response2;
+import com.beltavik.ytslite.client.request.ApiCallback;
+import com.beltavik.ytslite.model.UserDetails;
+
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+/**
+ * Parses a Response2<UserDetails> body. A false success flag routes the server's message to
+ * onMessage.
+ */
+final class MovieDetailsRequest extends ApiCallback {
+
+	final k gson;
+	final Object tag;
+	final Context context;
+	final ResponseCallback callback;
+
+	MovieDetailsRequest(Object x, k gson, Object tag, Context context,
+					   ResponseCallback callback) {
+		super(x);
+		this.gson = gson;
+		this.tag = tag;
+		this.context = context;
+		this.callback = callback;
+	}
+
+	@Override
+	public void onFailure(RetrofitError error) {
+		ApiCallFactory.handleRequestError(callback, tag, error);
+	}
+
+	@Override
+	public void onSuccess(Response response, Response response2) {
+		Response2<UserDetails> object;
+		String json;
+		InputStreamReader reader = ResponseParser.openReader(response);
+
+		try {
+			Type type = new MovieDetailsRequestType(this).b();
+
+			object = gson.a(reader, type);
+			// Must precede dispatch so the callback finds the tag inside the info.
+			object.getInfo().setData(tag);
+
+			json = JsonHelper.toJsonString(context, object.getInfo().getJson());
+
+			Logger.info("ApiCalls", tag + " Api call is successful: " + object.getInfo().isSuccess() + "\n" + json);
+
+			if (object.getInfo().isSuccess()) {
+				callback.onSuccess(object);
+			} else {
+				callback.onMessage(object.getInfo().getMessage(), tag);
+			}
+		} catch (ae e) {
+			Logger.error(tag + "-onRequestFailed", "Invalid response. Not a JSON.");
+			callback.onMessage("Invalid response. Not a JSON.", tag);
+
+		} finally {
+			// Closes the reader on success, message and exception paths alike.
+			ResponseParser.closeReader(reader);
+		}
+	}
+}

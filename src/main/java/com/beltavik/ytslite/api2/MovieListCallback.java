@@ -1,0 +1,62 @@
+package com.beltavik.ytslite.api2;
+
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import com.beltavik.ytslite.callback.ResponseCallback;
+import com.beltavik.ytslite.response.Response2;
+import com.beltavik.ytslite.model.Movie;
+
+import retrofit.RetrofitError;
+
+/**
+ * Fills the owning MovieListRequest from a list response. Every outcome ends in
+ * listener.onSuccess, where null means failure.
+ */
+class MovieListCallback implements ResponseCallback<Response2<List<Movie>>> {
+
+    final MovieListRequest x;
+
+    MovieListCallback(MovieListRequest x) {
+        this.x = x;
+    }
+
+    @Override
+    public void onSuccess(Response2<List<Movie>> response) {
+        x.applyPaging(response.getInfo());
+
+        x.ready = true;
+        // A fresh list replaces the earlier movies rather than appending to them.
+        x.movies = new ArrayList<>();
+
+        List<Movie> movies = response.getData();
+        x.movies.addAll(movies);
+
+        if (x.loadingView != null) {
+            x.loadingView.setVisibility(View.GONE);
+        }
+
+        // Runs last so the listener sees paging, ready and movies already set.
+        x.listener.onSuccess(x.cacheKey());
+    }
+
+    @Override
+    public void onMessage(String message, Object tag) {
+        if (x.loadingView != null) {
+            x.loadingView.setVisibility(View.GONE);
+        }
+
+        x.listener.onSuccess(null);
+    }
+
+    @Override
+    public void onFailure(RetrofitError error, Object tag) {
+        if (x.loadingView != null) {
+            x.loadingView.setVisibility(View.GONE);
+        }
+
+        x.listener.onSuccess(null);
+    }
+}

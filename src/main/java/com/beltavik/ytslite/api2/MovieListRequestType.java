@@ -1,0 +1,20 @@
+package com.beltavik.ytslite.api2;
+
+import java.util.List;
+
+import com.google.a.c.a_2;
+import com.beltavik.ytslite.response.Response2;
+import com.beltavik.ytslite.model.Movie;
+
+/**
+ * A concrete type argument keeps Response2<List<Movie>> readable through reflection despite
+ * erasure.
+ */
+class MovieListRequestType extends a_2<Response2<List<Movie>>> {
+
+	final MovieListRequest2 x;
+
+	MovieListRequestType(MovieListRequest2 x) {
+		this.x = x;
+	}
+}

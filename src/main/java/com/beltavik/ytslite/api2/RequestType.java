@@ -1,0 +1,17 @@
+package com.beltavik.ytslite.api2;
+
+/**
+ * Tags each API call. The request classes here pass MOVIE_DETAILS and LIST_MOVIES.
+ */
+public enum RequestType
+{
+	LIST_MOVIES, MOVIE_DETAILS,
+
+    FETCH_MOVIE_REVIEWS, FETCH_MOVIE_COMMENTS,
+
+    USER_REGISTER, USER_LOGIN, USER_DETAIL, MAKE_COMMENT,
+
+    EDIT_ABOUT_TEXT, EDIT_PASSWORD, EDIT_AVATAR,
+
+    FORGOT_PASSWORD, RESET_PASSWORD
+}

@@ -1,0 +1,7 @@
+package com.beltavik.ytslite.base;
+
+/**
+ * Has no members, so it adds no state or behaviour.
+ */
+class BaseMarker {
+}
