@@ -16,7 +16,7 @@ class ExitDialogListener implements ResultCallback
 	}
 
 	@Override
-	public void onDialogAction(Object obj)
+	public void onResult(Object obj)
 	{
 		DialogResultEvent data = (DialogResultEvent) obj;
 		

@@ -1,5 +1,6 @@
 package com.beltavik.ytslite.activities;
 
+import de.greenrobot.event.EventBus;
 import android.app.AlertDialog;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
@@ -152,8 +153,8 @@ public class HomeActivity extends BaseActivity
 	{
 		// Back goes first to the filter's sliding menu. Only otherwise does the default handling
 		// run, which reaches finish and its exit dialog.
-		if (filterController.getSlidingMenu().b()) {
-			filterController.getSlidingMenu().c(true);
+		if (filterController.getSlidingMenu().isMenuShowing()) {
+			filterController.getSlidingMenu().toggle(true);
 		}
 		else {
 			super.onBackPressed();
@@ -220,7 +221,7 @@ public class HomeActivity extends BaseActivity
 		FlurryAgent.onStartSession(this, getResources().getString(R.string.flurry_api_id));
 		FlurryAgent.logEvent(this.getClass().getSimpleName());
 		// start receiving onEvent callbacks from the event bus
-		a.a.a.c.a().a(this);
+		EventBus.getDefault().registerSticky(this);
 	}
 	
 	@Override
@@ -229,7 +230,7 @@ public class HomeActivity extends BaseActivity
 		super.onStop();
 		FlurryAgent.onEndSession(this);
 		// stop receiving onEvent callbacks from the event bus
-		a.a.a.c.a().c(this);
+		EventBus.getDefault().unregister(this);
 	}
 	
 	private void showExitDialog()

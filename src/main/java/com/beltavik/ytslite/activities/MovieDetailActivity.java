@@ -1,5 +1,6 @@
 package com.beltavik.ytslite.activities;
 
+import de.greenrobot.event.EventBus;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
@@ -108,6 +109,14 @@ public class MovieDetailActivity extends BaseActivity
 	{
 	}
 
+	/**
+	 * Tells the user that the movie's details could not be loaded.
+	 */
+	public void showError(String message)
+	{
+		showCenteredToast(message);
+	}
+
 	public Movie getMovie()
 	{
 		return movie;
@@ -138,14 +147,14 @@ public class MovieDetailActivity extends BaseActivity
 		// so events also arrive while this screen is stopped.
 		setContentView(R.layout.layout_movie_detail);
 		// start receiving onEvent callbacks from the event bus
-		a.a.a.c.a().a(this);
+		EventBus.getDefault().registerSticky(this);
 	}
 	@Override
 	protected void onDestroy()
 	{
 		
 		// stop receiving onEvent callbacks from the event bus
-		a.a.a.c.a().c(this);
+		EventBus.getDefault().unregister(this);
 		super.onDestroy();
 	}
 	public void onEvent(EventMessage event)

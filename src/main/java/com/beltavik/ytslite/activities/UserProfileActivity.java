@@ -1,5 +1,6 @@
 package com.beltavik.ytslite.activities;
 
+import de.greenrobot.event.EventBus;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -148,7 +149,7 @@ public class UserProfileActivity extends BaseActivity
 		if (getSession() != null) {
 			editButton.setVisibility(View.VISIBLE);
 			editButton.setText("Edit");
-			editButton.setOnClickListener(new EditProfileClickListener(this));
+			editButton.setOnClickListener(new UserProfileEditClickListener(this));
 		}
 	}
 	@Override
@@ -197,13 +198,13 @@ public class UserProfileActivity extends BaseActivity
 		imageController = new EditProfileDialog(this);
 		setContentView(R.layout.activity_user_profile);
 		// start receiving onEvent callbacks from the event bus
-		a.a.a.c.a().a(this);
+		EventBus.getDefault().registerSticky(this);
 	}
 	@Override
 	protected void onDestroy()
 	{
 		// stop receiving onEvent callbacks from the event bus
-		a.a.a.c.a().c(this);
+		EventBus.getDefault().unregister(this);
 		super.onDestroy();
 	}
 	@SuppressWarnings("unchecked")
@@ -282,7 +283,7 @@ public class UserProfileActivity extends BaseActivity
 	 */
 	private void loadUserDetail()
 	{
-		getApi().sendRequest(RequestType.USER_DETAIL, userProfile.getUserId(), true, new UserProfileLoadCallback(this));
+		getApi().fetchUserDetails(RequestType.USER_DETAIL, userProfile.getUserId(), true, new UserProfileLoadCallback(this));
 		contentScroll.post(scrollRunnable);
 	}
 	Runnable scrollRunnable = new UserProfileScrollTask(this);

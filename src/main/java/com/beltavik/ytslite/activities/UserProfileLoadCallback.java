@@ -19,10 +19,10 @@ class UserProfileLoadCallback implements ResponseCallback<Response2<UserDetails>
 
     public void onSuccess(Response2<UserDetails> usersResponse) {
         if (usersResponse.getData().getMovies().size() != 0) {
-            activity.emptyState.setVisibility(8);
+            activity.noDownloadsView.setVisibility(8);
         }
         // The adapter gets the list even when it is empty.
-        activity.movieAdapter.setItems(usersResponse.getData().getMovies());
+        activity.photoAdapter.setItems(usersResponse.getData().getMovies());
     }
 
     /**

@@ -12,6 +12,6 @@ class UserProfileScrollTask implements Runnable {
     }
 
     public void run() {
-        activity.scrollView.fullScroll(33);
+        activity.contentScroll.fullScroll(33);
     }
 }

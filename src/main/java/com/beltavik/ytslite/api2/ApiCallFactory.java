@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.List;
 
-import com.google.a.k;
+import com.google.gson.Gson;
 import com.beltavik.ytslite.callback.ResponseCallback;
 import com.beltavik.ytslite.logging.Logger;
 import com.beltavik.ytslite.response.Response2;
@@ -25,11 +25,11 @@ public class ApiCallFactory {
 	 * This typed parameter is the only compile-time link between callback and payload, because the
 	 * requests store the callback raw.
 	 */
-	public static ApiCallback createMovieRequest(Context context, Object tag, k gson, ResponseCallback<Response2<UserProfile>> callback) {
+	public static ApiCallback createMovieRequest(Context context, Object tag, Gson gson, ResponseCallback<Response2<UserProfile>> callback) {
 		return new MovieRequest(tag, gson, tag, context, callback);
 	}
 
-	public static ApiCallback createDetailsRequest(Context context, Object tag, k gson, ResponseCallback<Response2<UserDetails>> callback) {
+	public static ApiCallback createDetailsRequest(Context context, Object tag, Gson gson, ResponseCallback<Response2<UserDetails>> callback) {
 		return new MovieDetailsRequest(tag, gson, tag, context, callback);
 	}
 
@@ -42,15 +42,15 @@ public class ApiCallFactory {
 		callback.onFailure(error, tag);
 	}
 
-	public static ApiCallback createMovieListRequest(Context context, Object tag, k gson, ResponseCallback<Response2<List<Movie>>> callback) {
+	public static ApiCallback createMovieListRequest(Context context, Object tag, Gson gson, ResponseCallback<Response2<List<Movie>>> callback) {
 		return new MovieListRequest2(tag, gson, tag, context, callback);
 	}
 
-	public static ApiCallback createItemRequest(Context context, Object tag, k gson, ResponseCallback<Response2<Movie>> callback) {
+	public static ApiCallback createItemRequest(Context context, Object tag, Gson gson, ResponseCallback<Response2<Movie>> callback) {
 		return new ItemRequest(tag, gson, tag, context, callback);
 	}
 
-	public static ApiCallback createGenericRequest(Context context, Object tag, k gson, ResponseCallback<Response2<Object>> callback) {
+	public static ApiCallback createGenericRequest(Context context, Object tag, Gson gson, ResponseCallback<Response2<Object>> callback) {
 		return new GenericRequest(tag, gson, tag, context, callback);
 	}
 }

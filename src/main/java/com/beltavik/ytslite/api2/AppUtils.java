@@ -13,11 +13,11 @@ import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.light.sir.yl.R;
 import com.beltavik.ytslite.base.BaseActivity;
-import com.beltavik.ytslite.config.ImageOptions;
+import com.beltavik.ytslite.image.ImageOptions;
 import com.beltavik.ytslite.listener.ResultCallback;
 
 import java.text.ParseException;
@@ -29,11 +29,11 @@ import java.text.SimpleDateFormat;
 public class AppUtils {
 
     public static void loadImage(String url, ImageView container) {
-        g_2.a().a(url, container, ImageOptions.getInstance().getImageOptions());
+        ImageLoader.getInstance().displayImage(url, container, ImageOptions.getInstance().getDefaultOptions());
     }
 
     public static void loadThumbnail(String url, ImageView container) {
-        g_2.a().a(url, container, ImageOptions.getInstance().getThumbnailOptions());
+        ImageLoader.getInstance().displayImage(url, container, ImageOptions.getInstance().getAvatarOptions());
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.beltavik.ytslite.api2;
 
+import de.greenrobot.event.EventBus;
 import android.app.Activity;
 
 public class EventMessage {
@@ -16,18 +17,18 @@ public class EventMessage {
      * do not repeat that call.
      */
     public static void post(Activity activity, EventMessage message) {
-        a.a.a.c.a().e(message);
-        if (!a.a.a.c.a().b(activity))
-            a.a.a.c.a().a(activity);
+        EventBus.getDefault().postSticky(message);
+        if (!EventBus.getDefault().isRegistered(activity))
+            EventBus.getDefault().registerSticky(activity);
     }
 
     /**
      * Same as above, but posts the bare EventType instead of an EventMessage.
      */
     public static void post(Activity activity, EventType type) {
-        a.a.a.c.a().e(type);
-        if (!a.a.a.c.a().b(activity))
-            a.a.a.c.a().a(activity);
+        EventBus.getDefault().postSticky(type);
+        if (!EventBus.getDefault().isRegistered(activity))
+            EventBus.getDefault().registerSticky(activity);
     }
 
 }

@@ -5,8 +5,8 @@ import android.content.Context;
 import java.io.InputStreamReader;
 import java.lang.reflect.Type;
 
-import com.google.a.ae;
-import com.google.a.k;
+import com.google.gson.JsonParseException;
+import com.google.gson.Gson;
 import com.beltavik.ytslite.callback.ResponseCallback;
 import com.beltavik.ytslite.api.json.JsonHelper;
 import com.beltavik.ytslite.api.json.ResponseParser;
@@ -22,12 +22,12 @@ import retrofit.client.Response;
  */
 final class GenericRequest extends ApiCallback {
 
-	final k gson;
+	final Gson gson;
 	final Object tag;
 	final Context context;
 	final ResponseCallback callback;
 
-	GenericRequest(Object x, k gson, Object tag, Context context,
+	GenericRequest(Object x, Gson gson, Object tag, Context context,
                    ResponseCallback callback) {
 		super(x);
 		this.gson = gson;
@@ -48,11 +48,11 @@ final class GenericRequest extends ApiCallback {
 		InputStreamReader reader = ResponseParser.openReader(response);
 
 		try {
-			Type type = new ResponseTypeToken(this).b();
+			Type type = new ResponseTypeToken(this).getType();
 
 			// The cast is unchecked. Generics are erased, so a mismatched payload fails only where
 			// its data is used.
-			object = (Response2<Object>) gson.a(reader, type);
+			object = (Response2<Object>) gson.fromJson(reader, type);
 			// Set before dispatch so the callback finds the tag inside the info.
 			object.getInfo().setData(tag);
 
@@ -65,7 +65,7 @@ final class GenericRequest extends ApiCallback {
 			} else {
 				callback.onMessage(object.getInfo().getMessage(), tag);
 			}
-		} catch (ae e) {
+		} catch (JsonParseException e) {
 			Logger.error(tag + "-onRequestFailed", "Invalid response. Not a JSON.");
 			callback.onMessage("Invalid response. Not a JSON.", tag);
 

@@ -5,8 +5,8 @@ import android.content.Context;
 import java.io.InputStreamReader;
 import java.lang.reflect.Type;
 
-import com.google.a.ae;
-import com.google.a.k;
+import com.google.gson.JsonParseException;
+import com.google.gson.Gson;
 import com.beltavik.ytslite.callback.ResponseCallback;
 import com.beltavik.ytslite.api.json.JsonHelper;
 import com.beltavik.ytslite.api.json.ResponseParser;
@@ -24,12 +24,12 @@ import retrofit.client.Response;
  */
 final class MovieDetailsRequest extends ApiCallback {
 
-	final k gson;
+	final Gson gson;
 	final Object tag;
 	final Context context;
 	final ResponseCallback callback;
 
-	MovieDetailsRequest(Object x, k gson, Object tag, Context context,
+	MovieDetailsRequest(Object x, Gson gson, Object tag, Context context,
 					   ResponseCallback callback) {
 		super(x);
 		this.gson = gson;
@@ -50,9 +50,9 @@ final class MovieDetailsRequest extends ApiCallback {
 		InputStreamReader reader = ResponseParser.openReader(response);
 
 		try {
-			Type type = new MovieDetailsRequestType(this).b();
+			Type type = new MovieDetailsRequestType(this).getType();
 
-			object = gson.a(reader, type);
+			object = gson.fromJson(reader, type);
 			// Must precede dispatch so the callback finds the tag inside the info.
 			object.getInfo().setData(tag);
 
@@ -65,7 +65,7 @@ final class MovieDetailsRequest extends ApiCallback {
 			} else {
 				callback.onMessage(object.getInfo().getMessage(), tag);
 			}
-		} catch (ae e) {
+		} catch (JsonParseException e) {
 			Logger.error(tag + "-onRequestFailed", "Invalid response. Not a JSON.");
 			callback.onMessage("Invalid response. Not a JSON.", tag);
 

@@ -13,7 +13,7 @@ import retrofit.RetrofitError;
 
 /**
  * Fills the owning MovieListRequest from a list response. Every outcome ends in
- * listener.onSuccess, where null means failure.
+ * listener.onResult, where null means failure.
  */
 class MovieListCallback implements ResponseCallback<Response2<List<Movie>>> {
 
@@ -39,7 +39,7 @@ class MovieListCallback implements ResponseCallback<Response2<List<Movie>>> {
         }
 
         // Runs last so the listener sees paging, ready and movies already set.
-        x.listener.onSuccess(x.cacheKey());
+        x.listener.onResult(x.cacheKey());
     }
 
     @Override
@@ -48,7 +48,7 @@ class MovieListCallback implements ResponseCallback<Response2<List<Movie>>> {
             x.loadingView.setVisibility(View.GONE);
         }
 
-        x.listener.onSuccess(null);
+        x.listener.onResult(null);
     }
 
     @Override
@@ -57,6 +57,6 @@ class MovieListCallback implements ResponseCallback<Response2<List<Movie>>> {
             x.loadingView.setVisibility(View.GONE);
         }
 
-        x.listener.onSuccess(null);
+        x.listener.onResult(null);
     }
 }

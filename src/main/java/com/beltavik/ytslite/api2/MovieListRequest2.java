@@ -6,8 +6,8 @@ import java.io.InputStreamReader;
 import java.lang.reflect.Type;
 import java.util.List;
 
-import com.google.a.ae;
-import com.google.a.k;
+import com.google.gson.JsonParseException;
+import com.google.gson.Gson;
 import com.beltavik.ytslite.callback.ResponseCallback;
 import com.beltavik.ytslite.api.json.JsonHelper;
 import com.beltavik.ytslite.api.json.ResponseParser;
@@ -25,12 +25,12 @@ import retrofit.client.Response;
  */
 final class MovieListRequest2 extends ApiCallback {
 
-	final k gson;
+	final Gson gson;
 	final Object tag;
 	final Context context;
 	final ResponseCallback callback;
 
-	MovieListRequest2(Object x, k gson, Object tag, Context context,
+	MovieListRequest2(Object x, Gson gson, Object tag, Context context,
 					  ResponseCallback callback) {
 		super(x);
 		this.gson = gson;
@@ -51,9 +51,9 @@ final class MovieListRequest2 extends ApiCallback {
 		InputStreamReader reader = ResponseParser.openReader(response);
 
 		try {
-			Type type = new MovieListRequestType(this).b();
+			Type type = new MovieListRequestType(this).getType();
 
-			object = gson.a(reader, type);
+			object = gson.fromJson(reader, type);
 			// Set before dispatch so the callback finds the tag inside the info.
 			object.getInfo().setData(tag);
 
@@ -67,7 +67,7 @@ final class MovieListRequest2 extends ApiCallback {
 			} else {
 				callback.onMessage(object.getInfo().getMessage(), tag);
 			}
-		} catch (ae e) {
+		} catch (JsonParseException e) {
 			Logger.error(tag + "-onRequestFailed", "Invalid response. Not a JSON.");
 			callback.onMessage("Invalid response. Not a JSON.", tag);
 

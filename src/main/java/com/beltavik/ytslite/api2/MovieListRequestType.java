@@ -2,7 +2,7 @@ package com.beltavik.ytslite.api2;
 
 import java.util.List;
 
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.beltavik.ytslite.response.Response2;
 import com.beltavik.ytslite.model.Movie;
 
@@ -10,7 +10,7 @@ import com.beltavik.ytslite.model.Movie;
  * A concrete type argument keeps Response2<List<Movie>> readable through reflection despite
  * erasure.
  */
-class MovieListRequestType extends a_2<Response2<List<Movie>>> {
+class MovieListRequestType extends TypeToken<Response2<List<Movie>>> {
 
 	final MovieListRequest2 x;
 

@@ -5,8 +5,8 @@ import android.content.Context;
 import java.io.InputStreamReader;
 import java.lang.reflect.Type;
 
-import com.google.a.ae;
-import com.google.a.k;
+import com.google.gson.JsonParseException;
+import com.google.gson.Gson;
 import com.beltavik.ytslite.callback.ResponseCallback;
 import com.beltavik.ytslite.api.json.JsonHelper;
 import com.beltavik.ytslite.api.json.ResponseParser;
@@ -23,12 +23,12 @@ import retrofit.client.Response;
  */
 final class MovieRequest extends ApiCallback {
 
-	final k gson;
+	final Gson gson;
 	final Object tag;
 	final Context context;
 	final ResponseCallback callback;
 
-	MovieRequest(Object x, k gson, Object tag, Context context,
+	MovieRequest(Object x, Gson gson, Object tag, Context context,
 			ResponseCallback callback) {
 		super(x);
 		this.gson = gson;
@@ -49,9 +49,9 @@ final class MovieRequest extends ApiCallback {
 		InputStreamReader reader = ResponseParser.openReader(response);
 
 		try {
-			Type type = new MovieRequestType(this).b();
+			Type type = new MovieRequestType(this).getType();
 
-			object = gson.a(reader, type);
+			object = gson.fromJson(reader, type);
 			// Set before dispatch so the callback finds the tag inside the info.
 			object.getInfo().setData(tag);
 
@@ -65,7 +65,7 @@ final class MovieRequest extends ApiCallback {
 			} else {
 				callback.onMessage(object.getInfo().getMessage(), tag);
 			}
-		} catch (ae e) {
+		} catch (JsonParseException e) {
 			Logger.error(tag + "-onRequestFailed", "Invalid response. Not a JSON.");
 			callback.onMessage("Invalid response. Not a JSON.", tag);
 

@@ -1,6 +1,6 @@
 package com.beltavik.ytslite.api2;
 
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.beltavik.ytslite.response.Response2;
 import com.beltavik.ytslite.model.UserProfile;
 
@@ -8,7 +8,7 @@ import com.beltavik.ytslite.model.UserProfile;
  * A concrete type argument keeps Response2<UserProfile> readable through reflection despite
  * erasure.
  */
-class MovieRequestType extends a_2<Response2<UserProfile>> {
+class MovieRequestType extends TypeToken<Response2<UserProfile>> {
 
 	final MovieRequest x;
 

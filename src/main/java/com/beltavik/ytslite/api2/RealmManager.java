@@ -2,44 +2,43 @@ package com.beltavik.ytslite.api2;
 
 import android.content.Context;
 
-import io.realm.ag;
-import io.realm.aq;
-import io.realm.ar;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
 
 import com.beltavik.ytslite.model.UserDetails;
 import com.beltavik.ytslite.model.UserProfile;
 
 public class RealmManager {
 
-    private ag realm;
+    private Realm realm;
     private boolean initialized;
 
-    public static aq createRealmConfig(Context context) {
-        ag.a(context);
+    public static RealmConfiguration createRealmConfig(Context context) {
+        Realm.init(context);
 
-        return new ar()
-                .a("qwertyqwerty")
-                .a()
-                .b();
+        return new RealmConfiguration.Builder()
+                .name("qwertyqwerty")
+                .deleteRealmIfMigrationNeeded()
+                .build();
     }
 
     public static void clearCache(Context context) {
         // Uses its own instance, independent of init, so no prior init call is needed.
-        ag realm = ag.b(createRealmConfig(context));
-        realm.b();
-        realm.b(UserProfile.class).a().clear();
-        realm.b(UserDetails.class).a().clear();
-        realm.c();
+        Realm realm = Realm.getInstance(createRealmConfig(context));
+        realm.beginTransaction();
+        realm.where(UserProfile.class).findAll().clear();
+        realm.where(UserDetails.class).findAll().clear();
+        realm.commitTransaction();
     }
 
     private void openRealm(Context context) {
-        realm = ag.b(createRealmConfig(context));
+        realm = Realm.getInstance(createRealmConfig(context));
     }
 
     /**
      * Null until init has run.
      */
-    public ag getRealm() {
+    public Realm getRealm() {
         return realm;
     }
 

@@ -6,10 +6,10 @@ import com.beltavik.ytslite.response.Response2;
  * Records Response2<Object> as its generic supertype, which can be read at runtime through
  * getGenericSuperclass.
  */
-class ResponseTypeToken extends com.google.a.c.a_2<Response2<Object>> {
-    final ResponseParser owner;
+class ResponseTypeToken extends com.google.gson.reflect.TypeToken<Response2<Object>> {
+    final GenericRequest owner;
 
-    ResponseTypeToken(ResponseParser owner) {
+    ResponseTypeToken(GenericRequest owner) {
         this.owner = owner;
     }
 }

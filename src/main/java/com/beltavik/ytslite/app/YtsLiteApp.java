@@ -2,12 +2,12 @@ package com.beltavik.ytslite.app;
 
 import android.app.Application;
 
-import com.beltavik.ytslite.setup.AppSetup;
+import com.beltavik.ytslite.image.ImageLoaderSetup;
 import com.beltavik.ytslite.api.ServiceProvider;
 import com.beltavik.ytslite.api.service.ApiService;
 import com.beltavik.ytslite.api2.RealmManager;
 
-import io.realm.ag;
+import io.realm.Realm;
 
 /**
  * Holds the app-wide API service and realm. Both are built once in onCreate, and the getters
@@ -19,13 +19,13 @@ public class YtsLiteApp extends Application {
 	
 	private ApiService api;
 	private RealmManager realmModule;
-	private ag realm;
+	private Realm realm;
 	
 	private void initDependencies() {
 		component = new ServiceProvider(getApplicationContext());
 		api = component.getService();
 		
-    	AppSetup.init(getApplicationContext());
+    	ImageLoaderSetup.initImageLoader(getApplicationContext());
     	
 		// realm can only be read after init has run on the manager.
 		realmModule = new RealmManager();
@@ -37,7 +37,7 @@ public class YtsLiteApp extends Application {
 		return api;
 	}
 	
-	public ag getRealm() {
+	public Realm getRealm() {
 		return realm;
 	}
 	

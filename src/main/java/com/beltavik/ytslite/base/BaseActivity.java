@@ -17,7 +17,7 @@ import com.beltavik.ytslite.api2.ConnectivityReceiver;
 import com.beltavik.ytslite.app.YtsLiteApp;
 import com.beltavik.ytslite.model.UserProfile;
 
-import io.realm.ag;
+import io.realm.Realm;
 
 /**
  * Base for screens. onCreate runs init, setupToolbar and setupViews. loadData, setupListeners,
@@ -29,7 +29,7 @@ public abstract class BaseActivity extends ActionBarActivity implements Connecti
 	
 	private ConnectivityReceiver eventBus;
 	private ApiService api;
-	private ag realm;
+	private Realm realm;
 	protected abstract void setupToolbar();
 	protected abstract void setupViews();
 	protected abstract void loadData();
@@ -97,6 +97,13 @@ public abstract class BaseActivity extends ActionBarActivity implements Connecti
 		return api;
 	}
 	
+	/**
+	 * The service that sends the requests; cancel(tag) drops the pending answers of that tag.
+	 */
+	public ApiService getRequestQueue() {
+		return api;
+	}
+	
 	public ConnectivityReceiver getEventBus() {
 		return eventBus;
 	}
@@ -114,7 +121,7 @@ public abstract class BaseActivity extends ActionBarActivity implements Connecti
 	}
 	
 	public UserProfile getSession() {
-		return realm.b(UserProfile.class).b();
+		return realm.where(UserProfile.class).findFirst();
 	}
 	
 	public boolean isActive() {

@@ -11,13 +11,13 @@ import com.light.sir.yl.R;
 import com.beltavik.ytslite.api.service.ApiService;
 import com.beltavik.ytslite.app.YtsLiteApp;
 
-import io.realm.ag;
+import io.realm.Realm;
 
 public class BaseFragment extends Fragment {
 	
 	private ApiService api;
 	protected boolean visible;    
-	private ag realm;
+	private Realm realm;
 	private Activity activity;
 	private YtsLiteApp app;
 	
@@ -41,7 +41,7 @@ public class BaseFragment extends Fragment {
 		toast.show();
 	}
 
-	public ag getRealm() {
+	public Realm getRealm() {
 		return realm;
 	}
 	

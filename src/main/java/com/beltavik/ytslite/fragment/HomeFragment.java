@@ -22,7 +22,7 @@ import com.beltavik.ytslite.api2.RequestType;
 import com.beltavik.ytslite.api2.SortField;
 import com.beltavik.ytslite.base.BaseActivity;
 import com.beltavik.ytslite.base.BaseFragment;
-import com.beltavik.ytslite.callback.ResultCallback;
+import com.beltavik.ytslite.listener.ResultCallback;
 import com.beltavik.ytslite.custom_ui.adapter.MovieListAdapter;
 import com.beltavik.ytslite.custom_ui.pull_and_load_listview.OnLoadMoreListener;
 import com.beltavik.ytslite.custom_ui.pull_and_load_listview.OnRefreshListener;
@@ -101,7 +101,7 @@ public class HomeFragment extends BaseFragment {
      */
     private void initLoader() {
         movieLoader = new MovieListRequest(activity2)
-                .applyPaging(resultCallback)
+                .setListener(resultCallback)
                 .setLimit(30);
     }
 
@@ -119,7 +119,7 @@ public class HomeFragment extends BaseFragment {
         if (activity2.isActive()) {
             movieLoader
                     .setLoadMode(LoadMode.REFRESH)
-                    .setLoadingView(activity2.getLoadingView())
+                    .setLoadingView(activity2.getProgressBar())
                     .load();
         } else {
             showToast(getString(R.string.no_internet_connection));

@@ -17,7 +17,7 @@ class HomeLoadMoreListener implements OnLoadMoreListener {
 
     @Override
     public void onLoadMore() {
-        fragment.activity2.getLoadStateHandler().reset();
+        fragment.activity2.getEventBus().checkConnectivity();
         if (fragment.activity2.isActive()) {
             fragment.movieLoader.setLoadMode(LoadMode.LOAD_MORE);
             fragment.movieLoader.load();

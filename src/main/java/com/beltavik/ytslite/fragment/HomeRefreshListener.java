@@ -17,7 +17,7 @@ class HomeRefreshListener implements OnRefreshListener {
 
     @Override
     public void onRefresh() {
-        fragment.activity2.getLoadStateHandler().reset();
+        fragment.activity2.getEventBus().checkConnectivity();
         if (fragment.activity2.isActive()) {
             fragment.movieLoader.setLoadMode(LoadMode.REFRESH);
             fragment.movieLoader.load();

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.light.sir.yl.R;
 import com.beltavik.ytslite.api2.LoadMode;
-import com.beltavik.ytslite.callback.ResultCallback;
+import com.beltavik.ytslite.listener.ResultCallback;
 import com.beltavik.ytslite.model.Movie;
 
 import java.util.ArrayList;

@@ -1,5 +1,6 @@
 package com.beltavik.ytslite.fragment;
 
+import de.greenrobot.event.EventBus;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.text.SpannableString;
@@ -27,7 +28,7 @@ import com.beltavik.ytslite.listener.ResultCallback;
 import com.beltavik.ytslite.model.Movie;
 import com.beltavik.ytslite.model.Torrent;
 
-import io.realm.as;
+import io.realm.RealmList;
 
 import java.util.ArrayList;
 
@@ -93,7 +94,7 @@ public class MovieDetailSummaryFragment extends BaseFragment {
      * and other qualities leave the slot null. "720" is tested first, so a quality containing both
      * numbers goes to slot 0.
      */
-    private String[] parseTorrents(as<Torrent> torrents) {
+    private String[] parseTorrents(RealmList<Torrent> torrents) {
         String[] urls = new String[2];
         for (Torrent torrent : torrents) {
             if (torrent.getQuality().contains("720"))
@@ -115,7 +116,7 @@ public class MovieDetailSummaryFragment extends BaseFragment {
             movieDetailRequest = new MovieDetailRequest(getApi())
                     .setMovieId(movie.getId())
                     .setWithImagesAndCast(true, true)
-                    .setLoadingView(((MovieDetailActivity) getActivity()).getLoadingView())
+                    .setLoadingView(((MovieDetailActivity) getActivity()).getProgressBar())
                     .setCallback(dataCallback);
         }
     }
@@ -203,9 +204,9 @@ public class MovieDetailSummaryFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Paired with a.a.a.c.a().c(this) in onDestroy. Both calls must stay on this
+        // Paired with EventBus.getDefault().unregister(this) in onDestroy. Both calls must stay on this
         // create/destroy pair.
-        a.a.a.c.a().a(this);
+        EventBus.getDefault().registerSticky(this);
         // startMovieDetailRequest reads movie, so only what onEvent delivered before this point
         // decides whether a request exists.
         startMovieDetailRequest();
@@ -227,7 +228,7 @@ public class MovieDetailSummaryFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
-        a.a.a.c.a().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

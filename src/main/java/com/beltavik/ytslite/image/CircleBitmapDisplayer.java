@@ -6,13 +6,15 @@ import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 
-import com.b.a.b.a.g;
+import com.nostra13.universalimageloader.core.assist.LoadedFrom;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.imageaware.ImageAware;
 
 /**
  * Crops each bitmap to a circle with a 3-pixel outline, then passes the result to the parent
  * displayer.
  */
-public class CircleBitmapDisplayer extends com.b.a.b.c.b
+public class CircleBitmapDisplayer extends FadeInBitmapDisplayer
 {
 	private boolean	bordered;
 	
@@ -62,11 +64,11 @@ public class CircleBitmapDisplayer extends com.b.a.b.c.b
 	}
 
 	@Override
-	public void a(Bitmap bitmap, com.b.a.b.e.a_2 imageAware, g loadedFrom)
+	public void display(Bitmap bitmap, ImageAware imageAware, LoadedFrom loadedFrom)
 	{
 		// bordered is never assigned in this class, so it stays false and the outline is white.
 		Bitmap img = createCircleBitmap(bitmap, bordered);
-		super.a(img, imageAware, loadedFrom);
+		super.display(img, imageAware, loadedFrom);
 	}
 
 	@Override

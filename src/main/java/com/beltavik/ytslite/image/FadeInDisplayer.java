@@ -5,13 +5,15 @@ import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.DecelerateInterpolator;
 
-import com.b.a.b.a.g;
+import com.nostra13.universalimageloader.core.assist.LoadedFrom;
+import com.nostra13.universalimageloader.core.display.BitmapDisplayer;
+import com.nostra13.universalimageloader.core.imageaware.ImageAware;
 
 /**
  * Sets the bitmap and fades its view in only when the load source's flag was enabled at
  * construction.
  */
-public class FadeInDisplayer implements com.b.a.b.c.a_2
+public class FadeInDisplayer implements BitmapDisplayer
 {
 	private final int fadeDuration;
 	private final boolean	animateOnNetwork;
@@ -42,15 +44,15 @@ public class FadeInDisplayer implements com.b.a.b.c.a_2
 	}
 
 	@Override
-	public void a(Bitmap bitmap, com.b.a.b.e.a_2 imageAware, g loadedFrom)
+	public void display(Bitmap bitmap, ImageAware imageAware, LoadedFrom loadedFrom)
 	{
 		// The bitmap is set before the source check, so disabled sources still show the image,
 		// just without a fade.
-		imageAware.a(bitmap);
-		if ((animateOnNetwork && loadedFrom == g.NETWORK)
-				|| (animateOnDiscCache && loadedFrom == g.DISC_CACHE)
-				|| (animateOnMemoryCache && loadedFrom == g.MEMORY_CACHE)) {
-			fadeIn(imageAware.d(), fadeDuration);
+		imageAware.setImageBitmap(bitmap);
+		if ((animateOnNetwork && loadedFrom == LoadedFrom.NETWORK)
+				|| (animateOnDiscCache && loadedFrom == LoadedFrom.DISC_CACHE)
+				|| (animateOnMemoryCache && loadedFrom == LoadedFrom.MEMORY_CACHE)) {
+			fadeIn(imageAware.getWrappedView(), fadeDuration);
 		}
 	}
 

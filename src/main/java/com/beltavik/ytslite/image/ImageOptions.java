@@ -2,8 +2,8 @@ package com.beltavik.ytslite.image;
 
 import android.graphics.Bitmap;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.light.sir.yl.R;
 
 public class ImageOptions
@@ -13,8 +13,8 @@ public class ImageOptions
 	 * options.
 	 */
 	private static ImageOptions	instance;
-	private d_2				avatarOptions;
-	private d_2				defaultOptions;
+	private DisplayImageOptions	avatarOptions;
+	private DisplayImageOptions	defaultOptions;
 	private CircleBitmapDisplayer circleDisplayer = new CircleBitmapDisplayer(700, true, true, false);
 	/**
 	 * Fades over 1050 ms after network and disc-cache loads, but not after memory-cache hits.
@@ -41,33 +41,33 @@ public class ImageOptions
 		
 		// Avatars are shown through circleDisplayer, which crops each bitmap to a circle before
 		// display.
-		avatarOptions = new f_2()
-				.a(R.drawable.ic_avatar)
-				.a(true)
-				.a(displayer)
-				.b(true)
-				.b(R.drawable.ic_avatar).a(com.b.a.b.a.e.EXACTLY)
-				.a(Bitmap.Config.ARGB_8888)
-				.c(R.drawable.ic_avatar)
-				.a(circleDisplayer).a();
+		avatarOptions = new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.ic_avatar)
+				.cacheInMemory(true)
+				.preProcessor(displayer)
+				.cacheOnDisk(true)
+				.showImageForEmptyUri(R.drawable.ic_avatar).imageScaleType(ImageScaleType.EXACTLY)
+				.bitmapConfig(Bitmap.Config.ARGB_8888)
+				.showImageOnFail(R.drawable.ic_avatar)
+				.displayer(circleDisplayer).build();
 		
 		// Other images use fadeInDisplayer and default_loader_img and are not cropped.
-		defaultOptions = new f_2()
-				.a(R.drawable.default_loader_img)
-				.a(true)
-				.a(fadeInDisplayer)
-				.b(true)
-				.a(com.b.a.b.a.e.EXACTLY)
-				.a();
+		defaultOptions = new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.default_loader_img)
+				.cacheInMemory(true)
+				.displayer(fadeInDisplayer)
+				.cacheOnDisk(true)
+				.imageScaleType(ImageScaleType.EXACTLY)
+				.build();
 		
 	}
 	
-	public d_2 getDefaultOptions()
+	public DisplayImageOptions getDefaultOptions()
 	{
 		return defaultOptions;
 	}
 	
-	public d_2 getAvatarOptions()
+	public DisplayImageOptions getAvatarOptions()
 	{
 		return avatarOptions;
 	}

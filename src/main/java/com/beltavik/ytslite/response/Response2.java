@@ -13,4 +13,26 @@ public class Response2<T> extends Pair<ResponseInfo, T> {
     public Response2(ResponseInfo info, T result) {
         super(info, result);
     }
+
+    public ResponseInfo getInfo() {
+        return getFirst();
+    }
+
+    /**
+     * Same as getInfo: the status of the answer.
+     */
+    public ResponseInfo getStatus() {
+        return getFirst();
+    }
+
+    public T getData() {
+        return getSecond();
+    }
+
+    /**
+     * The info paired with the data it carries, which the requests set to their tag.
+     */
+    public Pair<ResponseInfo, Object> getPair() {
+        return new Pair<ResponseInfo, Object>(getFirst(), getFirst().getData());
+    }
 }

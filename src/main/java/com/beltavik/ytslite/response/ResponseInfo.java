@@ -20,7 +20,8 @@ public class ResponseInfo {
     // Data related to making requests against the server.
     private long lastPage;
     /**
-     * Set from comment_count or review_count by the list deserializers, and stays 0 otherwise.
+     * Set from movie_count by parseResponse, or from comment_count or review_count by the list
+     * deserializers, and stays 0 otherwise.
      */
     private long totalCount;
     private long timestamp;
@@ -32,6 +33,12 @@ public class ResponseInfo {
      */
     private String nextPage;
     private String cursor;
+
+    // Data from the @meta object.
+    private long serverTime;
+    private String serverTimezone;
+    private long apiVersion;
+    private String executionTime;
 
     /**
      * Returns the response data object for generic use.
@@ -109,5 +116,40 @@ public class ResponseInfo {
 
     public void setTotalCount(long totalCount) {
         this.totalCount = totalCount;
+    }
+
+    public long getTotalCount() {
+        return totalCount;
+    }
+
+    /**
+     * movie_count of a list answer: the number of movies that match, over all pages.
+     */
+    public void setMovieCount(long movieCount) {
+        this.totalCount = movieCount;
+    }
+
+    public long getCurrentPage() {
+        return pageNumber;
+    }
+
+    public void setLimit(long limit) {
+        this.pageSize = limit;
+    }
+
+    public void setServerTime(long serverTime) {
+        this.serverTime = serverTime;
+    }
+
+    public void setServerTimezone(String serverTimezone) {
+        this.serverTimezone = serverTimezone;
+    }
+
+    public void setApiVersion(long apiVersion) {
+        this.apiVersion = apiVersion;
+    }
+
+    public void setExecutionTime(String executionTime) {
+        this.executionTime = executionTime;
     }
 }

@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.light.sir.yl.R;
-import com.beltavik.ytslite.media.ImageUtils;
+import com.beltavik.ytslite.image.ImageUtils;
 import com.beltavik.ytslite.api2.AppUtils;
 import com.beltavik.ytslite.api2.EventMessage;
 import com.beltavik.ytslite.api2.EventType;
@@ -105,7 +105,7 @@ public class EditProfileDialog {
         // a bitmap of the view's size.
         if (zoomImage.getDrawable() != null) {
             avatarChanged = false;
-            avatarFile = ImageUtils.createAvatarFile();
+            avatarFile = ImageUtils.createImageFile();
             avatarBitmap = Bitmap.createBitmap(zoomImage.getWidth(), zoomImage.getHeight(), Config.ARGB_8888);
             zoomImage.draw(new Canvas(avatarBitmap));
             downscaleBitmap(avatarBitmap);
@@ -113,7 +113,7 @@ public class EditProfileDialog {
         }
         if (!aboutText.equals(userSession.getDetails().getAbout())) {
             aboutChanged = false;
-            activity.getApi().editAbout(RequestType.EDIT_ABOUT_TEXT, userSession.getId(), "YOUR_API_KEY", aboutText, createUpdateCallback(resultCallback));
+            activity.getApi().updateAboutText(RequestType.EDIT_ABOUT_TEXT, userSession.getId(), "YOUR_API_KEY", aboutText, createUpdateCallback(resultCallback));
         }
         // Runs only when both fields are non-empty. The values are trimmed before they are
         // compared and sent.
@@ -150,7 +150,7 @@ public class EditProfileDialog {
     private Bitmap loadAvatarBitmap(Uri uri, int inSample) {
         Bitmap bitmap = null;
         try {
-            bitmap = ImageUtils.loadBitmap(activity, uri, inSample);
+            bitmap = ImageUtils.decodeSampledBitmap(activity, uri, inSample);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -158,7 +158,7 @@ public class EditProfileDialog {
     }
 
     private void uploadAvatar(ResultCallback resultCallback) {
-        activity.getApi().updateAvatar(RequestType.EDIT_AVATAR, userSession.getId(), "YOUR_API_KEY", Uri.fromFile(avatarFile).toString().replace("file:///", ""), createUpdateCallback(resultCallback));
+        activity.getApi().updateAvatar(RequestType.EDIT_AVATAR, userSession.getId(), "YOUR_API_KEY", Uri.fromFile(avatarFile).getPath(), createUpdateCallback(resultCallback));
     }
 
     private ResponseCallback<Response2<UserProfile>> createUpdateCallback(ResultCallback resultCallback) {
@@ -170,7 +170,7 @@ public class EditProfileDialog {
      * whenever the avatar tab is selected.
      */
     final void createImageUri() {
-        imageUri = ImageUtils.createImageUri();
+        imageUri = ImageUtils.getOutputUri();
         EventMessage.post(activity, new EventMessage(EventType.IMAGE_PICKED, imageUri));
     }
 

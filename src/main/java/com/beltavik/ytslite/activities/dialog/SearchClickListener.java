@@ -20,7 +20,7 @@ class SearchClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		controller.performSearch();
 		AppUtils.hideKeyboard(controller.context);
-		controller.slidingMenu.c(true);
+		controller.slidingMenu.toggle(true);
 	}
 	
 }

@@ -1,5 +1,6 @@
 package com.beltavik.ytslite.activities.dialog;
 
+import de.greenrobot.event.EventBus;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -52,7 +53,7 @@ public class SearchController  {
 	public SearchController(BaseActivity context) {
 		this.context = context;
 		// register for onEvent callbacks
-		a.a.a.c.a().a(this);
+		EventBus.getDefault().registerSticky(this);
 		// The listener fields are set in field initializers, so they already exist when initViews
 		// attaches them.
 		initViews();
@@ -131,7 +132,7 @@ public class SearchController  {
 	}
 	
 	public void showMenu() {
-		slidingMenu.c(true);
+		slidingMenu.toggle(true);
 	}
 	
 	/**

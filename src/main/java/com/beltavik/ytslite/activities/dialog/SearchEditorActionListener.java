@@ -22,7 +22,7 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
 			KeyEvent event) {
 		controller.performSearch();
 		AppUtils.hideKeyboard(controller.context);
-		controller.slidingMenu.c(true);
+		controller.slidingMenu.toggle(true);
 		return true;
 	}
 

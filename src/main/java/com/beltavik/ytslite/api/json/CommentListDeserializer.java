@@ -10,7 +10,7 @@ import com.beltavik.ytslite.model.Comment;
 import com.beltavik.ytslite.response.ResponseInfo;
 import com.beltavik.ytslite.response.Response2;
 
-import io.realm.ag;
+import io.realm.Realm;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -22,9 +22,9 @@ import java.util.List;
  */
 public class CommentListDeserializer implements JsonDeserializer {
 
-    private ag realm;
+    private Realm realm;
 
-    public CommentListDeserializer(ag realm) {
+    public CommentListDeserializer(Realm realm) {
         this.realm = realm;
     }
 

@@ -9,7 +9,7 @@ import com.beltavik.ytslite.model.Movie;
 import com.beltavik.ytslite.response.ResponseInfo;
 import com.beltavik.ytslite.response.Response2;
 
-import io.realm.ag;
+import io.realm.Realm;
 
 import java.lang.reflect.Type;
 
@@ -17,9 +17,9 @@ import java.lang.reflect.Type;
  * Json deserializer for Movie object.
  */
 public class MovieDeserializer implements JsonDeserializer {
-    private ag realm;
+    private Realm realm;
 
-    public MovieDeserializer(ag realm) {
+    public MovieDeserializer(Realm realm) {
         this.realm = realm;
     }
 

@@ -10,7 +10,7 @@ import com.beltavik.ytslite.model.Movie;
 import com.beltavik.ytslite.response.ResponseInfo;
 import com.beltavik.ytslite.response.Response2;
 
-import io.realm.ag;
+import io.realm.Realm;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -21,9 +21,9 @@ import java.util.List;
  */
 public class MovieListDeserializer implements JsonDeserializer {
 
-    private ag realm;
+    private Realm realm;
 
-    public MovieListDeserializer(ag realm) {
+    public MovieListDeserializer(Realm realm) {
         this.realm = realm;
     }
 
@@ -35,7 +35,7 @@ public class MovieListDeserializer implements JsonDeserializer {
         // Extract the data.
         JsonArray jsonMovies = je.getAsJsonObject().get("data").getAsJsonObject().getAsJsonObject().getAsJsonArray("movies");
 
-        // The total count is never set here, so it keeps its default of 0. A missing "movies"
+        // The total count comes from movie_count through parseResponse. A missing "movies"
         // array gives an empty list.
         List<Movie> movies = new ArrayList<Movie>();
         if (jsonMovies != null) {

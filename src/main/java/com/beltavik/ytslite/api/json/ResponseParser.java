@@ -337,7 +337,7 @@ public class ResponseParser {
                 torrent.setDateUploadedUnix(JsonHelper.getLong(arrayObject.getAsJsonObject(), "date_uploaded_unix"));
 
                 // add the torrents to the realm list
-                movie.getTorrents().a(position, torrent);
+                movie.getTorrents().add(position, torrent);
 
                 ++position;
             }

@@ -10,7 +10,7 @@ import com.beltavik.ytslite.model.Review;
 import com.beltavik.ytslite.response.ResponseInfo;
 import com.beltavik.ytslite.response.Response2;
 
-import io.realm.ag;
+import io.realm.Realm;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -21,9 +21,9 @@ import java.util.List;
  */
 public class ReviewListDeserializer implements JsonDeserializer {
 
-    private ag realm;
+    private Realm realm;
 
-    public ReviewListDeserializer(ag realm) {
+    public ReviewListDeserializer(Realm realm) {
         this.realm = realm;
     }
 

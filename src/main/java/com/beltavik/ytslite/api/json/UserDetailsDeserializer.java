@@ -9,7 +9,7 @@ import com.beltavik.ytslite.model.UserDetails;
 import com.beltavik.ytslite.response.ResponseInfo;
 import com.beltavik.ytslite.response.Response2;
 
-import io.realm.ag;
+import io.realm.Realm;
 
 import java.lang.reflect.Type;
 
@@ -18,9 +18,9 @@ import java.lang.reflect.Type;
  */
 public class UserDetailsDeserializer implements JsonDeserializer {
 
-    private ag realm;
+    private Realm realm;
 
-    public UserDetailsDeserializer(ag realm) {
+    public UserDetailsDeserializer(Realm realm) {
         this.realm = realm;
     }
 

@@ -9,7 +9,7 @@ import com.beltavik.ytslite.model.UserProfile;
 import com.beltavik.ytslite.response.ResponseInfo;
 import com.beltavik.ytslite.response.Response2;
 
-import io.realm.ag;
+import io.realm.Realm;
 
 import java.lang.reflect.Type;
 
@@ -20,9 +20,9 @@ public class UserProfileDeserializer implements JsonDeserializer {
     /**
      * Passed to ResponseParser.fillAccount on every parse.
      */
-    private ag realm;
+    private Realm realm;
 
-    public UserProfileDeserializer(ag realm) {
+    public UserProfileDeserializer(Realm realm) {
         this.realm = realm;
     }
 

@@ -14,9 +14,10 @@ import com.beltavik.ytslite.api.json.ResponseDeserializer;
 import com.beltavik.ytslite.api.json.ReviewListDeserializer;
 import com.beltavik.ytslite.api.json.UserDetailsDeserializer;
 import com.beltavik.ytslite.api.json.UserProfileDeserializer;
-import com.beltavik.ytslite.api.response.DataResponse;
+import com.beltavik.ytslite.response.Response2;
 import com.beltavik.ytslite.response.ResponseInfo;
 import com.beltavik.ytslite.client.YtsClient;
+import com.beltavik.ytslite.client.request.ApiCallback;
 import com.beltavik.ytslite.client.common.ApiConfig;
 import com.beltavik.ytslite.client.common.BusProvider;
 import com.beltavik.ytslite.model.Movie;
@@ -83,7 +84,7 @@ public class ApiService {
 
         // generate the response types
         Type userResultType = new UserResultToken(this).getType();
-        // Each token yields a full generic type such as DataResponse<List<Movie>>. Gson picks a
+        // Each token yields a full generic type such as Response2<List<Movie>>. Gson picks a
         // registered adapter by that exact type, so a response declared with a different type
         // argument skips these deserializers.
         Type userDetailsType = new UserDetailsToken(this).getType();
@@ -91,7 +92,7 @@ public class ApiService {
         Type movieDetailType = new MovieDetailToken(this).getType();
         Type reviewListType = new ReviewListToken(this).getType();
         Type commentListType = new CommentListToken(this).getType();
-        // DataResponse<Object> is the type resetPassword's callback is declared with.
+        // Response2<Object> is the type resetPassword's callback is declared with.
         Type emptyResultType = new EmptyResultToken(this).getType();
 
         // setup gson to deserialize the results
@@ -113,6 +114,13 @@ public class ApiService {
     }
 
     /**
+     * Drops the answers of the pending requests sent with this tag.
+     */
+    public void cancel(Object tag) {
+        ApiCallback.cancel(tag);
+    }
+
+    /**
      * Registers the given object with the bus
      */
     public void register(final Object o) {
@@ -124,7 +132,7 @@ public class ApiService {
      */
     public void fetchMovieList(Object key, long limit, long page, String quality, int minimumRating, String queryTerm, String genre,
                                String sortBy, String orderBy,
-                               ResponseCallback<DataResponse<List<Movie>>> resultCallback) {
+                               ResponseCallback<Response2<List<Movie>>> resultCallback) {
 
         // commit the request call
         this.client.getListMovies(limit, page, quality, minimumRating, queryTerm, genre, sortBy, orderBy,
@@ -135,7 +143,7 @@ public class ApiService {
      * Fetches detailed information related to a single user
      */
     public void fetchUserDetails(Object key, long userId, boolean showMovies,
-                                 ResponseCallback<DataResponse<UserDetails>> resultCallback) {
+                                 ResponseCallback<Response2<UserDetails>> resultCallback) {
 
         // commit the request call
         this.client.getUserDetails(userId, showMovies,
@@ -146,7 +154,7 @@ public class ApiService {
      * Fetches detailed information related to single movie
      */
     public void fetchMovieDetail(Object key, long movieId, boolean showImages, boolean showCast,
-                                 ResponseCallback<DataResponse<Movie>> resultCallback) {
+                                 ResponseCallback<Response2<Movie>> resultCallback) {
 
         // commit the request call
         this.client.getMovieDetail(movieId, showImages, showCast,
@@ -157,40 +165,40 @@ public class ApiService {
      * Updates the user's about text
      */
     public void updateAboutText(Object key, String userKey, String text, String sessionToken,
-                                ResponseCallback<DataResponse<UserProfile>> resultCallback) {
+                                ResponseCallback<Response2<UserProfile>> resultCallback) {
 
         // commit the request call
         this.client.editAboutText(userKey, text, sessionToken,
-                ApiCallFactory.createProfileRequest(context, key, gson, resultCallback));
+                ApiCallFactory.createMovieRequest(context, key, gson, resultCallback));
     }
 
     /**
      * Updates the user's password
      */
     public void changePassword(Object key, String userKey, String currentPassword, String newPassword,
-                               ResponseCallback<DataResponse<UserProfile>> resultCallback) {
+                               ResponseCallback<Response2<UserProfile>> resultCallback) {
 
         // commit the request call
         this.client.editPassword(userKey, currentPassword, newPassword,
-                ApiCallFactory.createProfileRequest(context, key, gson, resultCallback));
+                ApiCallFactory.createMovieRequest(context, key, gson, resultCallback));
     }
 
     /**
      * Updates the user's avatar
      */
     public void updateAvatar(Object key, String userKey, String sessionToken, String fileName,
-                             ResponseCallback<DataResponse<UserProfile>> resultCallback) {
+                             ResponseCallback<Response2<UserProfile>> resultCallback) {
 
         // commit the request call
         this.client.editAvatar(userKey, sessionToken, new TypedFile("image/jpeg", new File(fileName)),
-                ApiCallFactory.createProfileRequest(context, key, gson, resultCallback));
+                ApiCallFactory.createMovieRequest(context, key, gson, resultCallback));
     }
 
     /**
      * Reset the user's password on the server
      */
     public void resetPassword(Object key, String email, String resetCode, String newPassword,
-                              ResponseCallback<DataResponse<Object>> resultCallback) {
+                              ResponseCallback<Response2<Object>> resultCallback) {
 
         // commit the request call
         this.client.resetPassword(email, resetCode, newPassword,

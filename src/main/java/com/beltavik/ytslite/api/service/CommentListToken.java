@@ -1,15 +1,15 @@
 package com.beltavik.ytslite.api.service;
 
 import com.google.gson.reflect.TypeToken;
-import com.beltavik.ytslite.api.response.DataResponse;
+import com.beltavik.ytslite.response.Response2;
 import com.beltavik.ytslite.model.Comment;
 
 import java.util.List;
 
-/* package-private */ class CommentListToken extends TypeToken<DataResponse<List<Comment>>> {
+/* package-private */ class CommentListToken extends TypeToken<Response2<List<Comment>>> {
 
     /**
-     * getType() returns DataResponse<List<Comment>>, matched exactly when Gson picks
+     * getType() returns Response2<List<Comment>>, matched exactly when Gson picks
      * CommentListDeserializer.
      */
     final ApiService owner;

@@ -1,12 +1,12 @@
 package com.beltavik.ytslite.api.service;
 
 import com.google.gson.reflect.TypeToken;
-import com.beltavik.ytslite.api.response.DataResponse;
+import com.beltavik.ytslite.response.Response2;
 
-/* package-private */ class EmptyResultToken extends TypeToken<DataResponse<Object>> {
+/* package-private */ class EmptyResultToken extends TypeToken<Response2<Object>> {
 
     /**
-     * getType() returns DataResponse<Object>, the key for the action-response deserializers.
+     * getType() returns Response2<Object>, the key for the action-response deserializers.
      */
     final ApiService owner;
 

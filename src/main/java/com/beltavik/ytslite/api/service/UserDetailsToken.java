@@ -1,13 +1,13 @@
 package com.beltavik.ytslite.api.service;
 
 import com.google.gson.reflect.TypeToken;
-import com.beltavik.ytslite.api.response.DataResponse;
+import com.beltavik.ytslite.response.Response2;
 import com.beltavik.ytslite.model.UserDetails;
 
-/* package-private */ class UserDetailsToken extends TypeToken<DataResponse<UserDetails>> {
+/* package-private */ class UserDetailsToken extends TypeToken<Response2<UserDetails>> {
 
     /**
-     * getType() returns DataResponse<UserDetails>, the key UserDetailsDeserializer is registered
+     * getType() returns Response2<UserDetails>, the key UserDetailsDeserializer is registered
      * under.
      */
     final ApiService owner;

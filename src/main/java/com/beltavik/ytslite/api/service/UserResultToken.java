@@ -1,13 +1,13 @@
 package com.beltavik.ytslite.api.service;
 
 import com.google.gson.reflect.TypeToken;
-import com.beltavik.ytslite.api.response.DataResponse;
+import com.beltavik.ytslite.response.Response2;
 import com.beltavik.ytslite.model.UserProfile;
 
-/* package-private */ class UserResultToken extends TypeToken<DataResponse<UserProfile>> {
+/* package-private */ class UserResultToken extends TypeToken<Response2<UserProfile>> {
 
     /**
-     * Subclassing keeps DataResponse<UserProfile> at runtime; getType() returns it as a Gson key.
+     * Subclassing keeps Response2<UserProfile> at runtime; getType() returns it as a Gson key.
      */
     final ApiService owner;
 
