@@ -1,0 +1,85 @@
+package com.beltavik.ytslite;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+
+import com.beltavik.ytslite.activities.HomeActivity;
+import com.beltavik.ytslite.custom_ui.pull_and_load_listview.PullAndLoadListView;
+import com.beltavik.ytslite.model.Movie;
+import com.light.sir.yl.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Jobs 2 to 5: first page, load more, refresh and offline, through the running home screen.
+ */
+public class HomeTest extends AppTestBase {
+
+    static ListAdapter rows(PullAndLoadListView list) {
+        return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+    }
+
+    static PullAndLoadListView startHome() throws Exception {
+        final HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        waitFor(() -> home.findViewById(R.id.movie_listview) != null);
+        final PullAndLoadListView list = (PullAndLoadListView) home.findViewById(R.id.movie_listview);
+        waitFor(() -> !home.getProgressBar().isShown() && server.requests().size() > 0 && rows(list).getCount() > 0);
+        return list;
+    }
+
+    static void scrollToEnd(PullAndLoadListView list) {
+        list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
+        int total = list.getAdapter().getCount();
+        list.onScroll(list, total - 5, 5, total);
+    }
+
+    @Test
+    public void firstPageThenMoreThenRefresh() throws Exception {
+        server.clearRequests();
+        final PullAndLoadListView list = startHome();
+        waitFor(() -> rows(list).getCount() == 30);
+        String previous = "9999";
+        for (int i = 0; i < 30; i++) {
+            String uploaded = ((Movie) rows(list).getItem(i)).getDateUploaded();
+            assertTrue(uploaded.compareTo(previous) < 0);
+            previous = uploaded;
+        }
+        scrollToEnd(list);
+        waitFor(() -> rows(list).getCount() == 40);
+        int sent = server.requests().size();
+        scrollToEnd(list);
+        idleFor(500);
+        assertEquals(sent, server.requests().size());
+        assertEquals(40, rows(list).getCount());
+
+        list.getChildAt(0).performClick();
+        waitFor(() -> rows(list).getCount() == 30);
+    }
+
+    @Test
+    public void offlineKeepsStoredRowsAndSaysSo() throws Exception {
+        final PullAndLoadListView list = startHome();
+        Context context = RuntimeEnvironment.getApplication();
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(null);
+        int sent = server.requests().size();
+        list.getChildAt(0).performClick();
+        assertEquals(context.getString(R.string.no_internet_connection), ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        scrollToEnd(list);
+        assertEquals(context.getString(R.string.no_internet_connection), ShadowToast.getTextOfLatestToast());
+        assertEquals(sent, server.requests().size());
+        assertEquals(30, rows(list).getCount());
+    }
+}
