@@ -151,13 +151,14 @@ public class HomeActivity extends BaseActivity
 	@Override
 	public void onBackPressed()
 	{
-		// Back goes first to the filter's sliding menu. Only otherwise does the default handling
-		// run, which reaches finish and its exit dialog.
+		// Back goes first to the filter's sliding menu. Only otherwise is finish called, which
+		// shows the exit dialog; the platform's own Back handling no longer calls finish on
+		// recent Android versions.
 		if (filterController.getSlidingMenu().isMenuShowing()) {
 			filterController.getSlidingMenu().toggle(true);
 		}
 		else {
-			super.onBackPressed();
+			finish();
 		}
 	}
 	
