@@ -77,9 +77,9 @@ public abstract class BaseActivity extends ActionBarActivity implements Connecti
 		Toast toast = Toast.makeText(app, msg, Toast.LENGTH_LONG);
 		toast.setGravity(Gravity.CENTER, 0, 0);
         
-        // The message view may not carry this id, so it is null-checked before its text is
-        // centered.
-        TextView view = (TextView) toast.getView().findViewById(android.R.id.message);
+        // A text toast has no view of its own on SDK 30+ targets, and a view may not carry this
+        // id, so both are null-checked before its text is centered.
+        TextView view = toast.getView() == null ? null : (TextView) toast.getView().findViewById(android.R.id.message);
         if( view != null) view.setGravity(Gravity.CENTER);
 		toast.show();
 	}
