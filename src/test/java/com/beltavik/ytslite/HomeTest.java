@@ -6,7 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
-import android.view.View;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.AbsListView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
@@ -65,6 +66,15 @@ public class HomeTest extends AppTestBase {
 
         list.getChildAt(0).performClick();
         waitFor(() -> rows(list).getCount() == 30);
+
+        // Pulling the list down past its header and letting go reloads page 1 as well.
+        server.clearRequests();
+        long t = SystemClock.uptimeMillis();
+        list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 10, 0));
+        list.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 50, 400, 0));
+        list.onTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 50, 400, 0));
+        waitFor(() -> server.requests().size() == 1);
+        assertTrue(server.requests().get(0).contains("page=1"));
     }
 
     @Test
