@@ -91,5 +91,13 @@ public class HomeTest extends AppTestBase {
         assertEquals(context.getString(R.string.no_internet_connection), ShadowToast.getTextOfLatestToast());
         assertEquals(sent, server.requests().size());
         assertEquals(30, rows(list).getCount());
+
+        // Opened with no connection, the home screen shows the stored movies and sends nothing.
+        ShadowToast.reset();
+        HomeActivity offline = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        idleFor(200);
+        assertEquals(30, rows((PullAndLoadListView) offline.findViewById(R.id.movie_listview)).getCount());
+        assertEquals(context.getString(R.string.no_internet_connection), ShadowToast.getTextOfLatestToast());
+        assertEquals(sent, server.requests().size());
     }
 }

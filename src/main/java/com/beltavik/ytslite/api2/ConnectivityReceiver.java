@@ -43,6 +43,10 @@ public class ConnectivityReceiver extends BroadcastReceiver {
         }
     }
 
+    public boolean isConnected() {
+        return connected;
+    }
+
     public void setListener(ConnectivityListener listener) {
         this.listener = listener;
     }

@@ -37,7 +37,7 @@ public abstract class BaseActivity extends ActionBarActivity implements Connecti
 	protected abstract void setupAdapters();
 	protected abstract void setupListeners();
 	/**
-	 * Starts true, then follows the connectivity callbacks.
+	 * Starts from the receiver's first check, then follows the connectivity callbacks.
 	 */
 	private boolean active = true;
 	private YtsLiteApp app;
@@ -45,6 +45,8 @@ public abstract class BaseActivity extends ActionBarActivity implements Connecti
 	private void init() {
 		eventBus = new ConnectivityReceiver(getApplicationContext());
 		eventBus.setListener(this);
+		// The receiver's first check notifies nobody, so its outcome is taken over here.
+		active = eventBus.isConnected();
 		
 		app = (YtsLiteApp) getApplication();
 		api = app.getApi();
