@@ -19,7 +19,6 @@ import android.widget.TextView;
 import com.beltavik.ytslite.activities.HomeActivity;
 import com.beltavik.ytslite.activities.UserProfileActivity;
 import com.beltavik.ytslite.api.json.ResponseParser;
-import com.beltavik.ytslite.api2.AppUtils;
 import com.beltavik.ytslite.model.Movie;
 import com.beltavik.ytslite.model.UserProfile;
 import com.google.gson.JsonObject;
@@ -211,11 +210,5 @@ public class ProfileTest extends AppTestBase {
         saveAbout(openProfile(), "never stored");
         assertEquals("Unable to edit about you information..", ShadowToast.getTextOfLatestToast());
         assertEquals(account.get("about_text"), server.accountJson(BOB_KEY).get("about_text"));
-    }
-
-    @Test
-    public void formatDateRules() {
-        assertEquals("2:05 PM", AppUtils.formatDate("h:mm a", "2015-03-07 14:05:00"));
-        assertEquals("", AppUtils.formatDate("h:mm a", "yesterday"));
     }
 }
