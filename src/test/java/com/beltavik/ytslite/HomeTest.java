@@ -1,6 +1,7 @@
 package com.beltavik.ytslite;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,8 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 
 import com.beltavik.ytslite.activities.HomeActivity;
+import com.beltavik.ytslite.api2.EventMessage;
+import com.beltavik.ytslite.api2.EventType;
 import com.beltavik.ytslite.custom_ui.pull_and_load_listview.PullAndLoadListView;
 import com.beltavik.ytslite.model.Movie;
 import com.light.sir.yl.R;
@@ -20,7 +23,10 @@ import com.light.sir.yl.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import stubs.movieapi.MovieApiServer;
 
 /**
  * Jobs 2 to 5: first page, load more, refresh and offline, through the running home screen.
@@ -99,5 +105,32 @@ public class HomeTest extends AppTestBase {
         assertEquals(30, rows((PullAndLoadListView) offline.findViewById(R.id.movie_listview)).getCount());
         assertEquals(context.getString(R.string.no_internet_connection), ShadowToast.getTextOfLatestToast());
         assertEquals(sent, server.requests().size());
+    }
+
+    @Test
+    public void cancelledAnswerIsDroppedAndUnreachableServerSaysSo() throws Exception {
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        final HomeActivity home = controller.get();
+        final PullAndLoadListView list = (PullAndLoadListView) home.findViewById(R.id.movie_listview);
+        waitFor(() -> rows(list).getCount() == 30);
+
+        // A search answer that arrives after the screen stopped is dropped.
+        server.clearRequests();
+        EventMessage.post(home, new EventMessage(EventType.MOVIE_SEARCH, new Object[]{"", "All", "Drama", "Latest", 0}));
+        controller.pause().stop();
+        waitFor(() -> server.requests().size() == 1);
+        idleFor(500);
+        assertEquals(30, rows(list).getCount());
+
+        controller.start().resume();
+        server.stop();
+        try {
+            list.getChildAt(0).performClick();
+            waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+            assertEquals(home.getString(R.string.retrofit_null_body_error), ShadowToast.getTextOfLatestToast());
+            assertFalse(home.getProgressBar().isShown());
+        } finally {
+            server = MovieApiServer.start(8089);
+        }
     }
 }
