@@ -86,7 +86,7 @@ public final class MovieApiServer {
         return store.accountJson(userKey);
     }
 
-    /** Request lines ("METHOD /api/v2/path?query") of all API requests received so far. */
+    /** Request lines ("METHOD /api/v2/path?query", without a form body) of all API requests received so far. */
     public List<String> requests() {
         synchronized (requests) {
             return new ArrayList<>(requests);
@@ -147,6 +147,9 @@ public final class MovieApiServer {
             throws IOException {
         Map<String, String> params = parseForm(query);
         String contentType = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+        if (contentType.startsWith("application/x-www-form-urlencoded")) {
+            params.putAll(parseForm(new String(body, StandardCharsets.UTF_8)));  // form fields, such as passwords
+        }
         byte[] avatar = contentType.startsWith("multipart/form-data")
                 ? parseMultipart(contentType, body).get("avatar_image") : null;
 

@@ -133,4 +133,18 @@ public class HomeTest extends AppTestBase {
             server = MovieApiServer.start(8089);
         }
     }
+
+    @Test
+    public void failedPageLoadsOnTheNextScroll() throws Exception {
+        final PullAndLoadListView list = startHome();
+        server.stop();
+        try {
+            scrollToEnd(list);
+            waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        } finally {
+            server = MovieApiServer.start(8089);
+        }
+        scrollToEnd(list);
+        waitFor(() -> rows(list).getCount() == 40);
+    }
 }

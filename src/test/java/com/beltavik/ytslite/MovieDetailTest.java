@@ -1,6 +1,7 @@
 package com.beltavik.ytslite;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import com.beltavik.ytslite.activities.MovieDetailActivity;
 import com.beltavik.ytslite.api.json.ResponseParser;
 import com.beltavik.ytslite.api2.EventMessage;
 import com.beltavik.ytslite.api2.EventType;
+import com.beltavik.ytslite.api2.MovieDetailRequest;
 import com.beltavik.ytslite.custom_ui.pull_and_load_listview.PullAndLoadListView;
 import com.google.gson.JsonParser;
 import com.light.sir.yl.R;
@@ -25,6 +27,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import de.greenrobot.event.EventBus;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Job 8: the movie detail screen, opened from a home row and filled from the API stand-in.
@@ -124,12 +129,27 @@ public class MovieDetailTest extends AppTestBase {
         waitFor(() -> text(single, R.id.movie_detail_title).equals("Midnight at Harrow Lane"));
         assertEquals("Genre: Thriller", text(single, R.id.movie_detail_genre));
 
+        // Opened again, the stored screenshots are replaced by the fresh ones, not repeated.
+        int sent = server.requests().size();
+        MovieDetailActivity again = open("{\"id\":2,\"genres\":[]}");
+        waitFor(() -> server.requests().size() > sent && !again.getProgressBar().isShown());
+        assertEquals(3, ((ViewPager) again.findViewById(R.id.movie_detail_pager)).getAdapter().getCount());
+
         // A movie the API refuses: the error text shows and the stored movie stays on screen.
         ShadowToast.reset();
         MovieDetailActivity refused = open("{\"id\":999,\"title\":\"Lost Reel\",\"genres\":[\"Drama\"]}");
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(refused.getString(R.string.retrofit_null_body_error), ShadowToast.getTextOfLatestToast());
         assertEquals("Lost Reel", text(refused, R.id.movie_detail_title));
+
+        // A refused fetch does not block the next one.
+        List<Object> results = new ArrayList<>();
+        MovieDetailRequest request = new MovieDetailRequest(refused.getApi()).setMovieId(999).setCallback(results::add);
+        request.fetch();
+        waitFor(() -> results.size() == 1);
+        request.fetch();
+        waitFor(() -> results.size() == 2);
+        assertNull(results.get(1));
     }
 
     static String sha1(String text) throws Exception {

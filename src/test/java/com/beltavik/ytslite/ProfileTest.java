@@ -27,6 +27,7 @@ import com.light.sir.yl.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -161,10 +162,36 @@ public class ProfileTest extends AppTestBase {
     }
 
     @Test
+    public void missingStorageSendsNoAvatar() throws Exception {
+        // The app's picture folder cannot be made: its name is taken by a link to nowhere.
+        ShadowEnvironment.setExternalStoragePublicDirectory(Files.createTempDirectory("storage"));
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        Files.createSymbolicLink(new File(pictures, "YTS-lite").toPath(), new File(pictures, "gone/x").toPath());
+        signIn();
+        UserProfileActivity profile = openProfile();
+        Dialog dialog = openEditor(profile);
+        dialog.findViewById(R.id.edit_avatar).performClick();
+        dialog.findViewById(R.id.take_photo).performClick();
+        Intent camera = shadowOf(profile).getNextStartedActivity();  // none: no file for the photo
+        assertFalse(camera != null && "android.media.action.IMAGE_CAPTURE".equals(camera.getAction()));
+        dialog.findViewById(R.id.pick_from_gallery).performClick();
+        Intent pick = shadowOf(profile).getNextStartedActivityForResult().intent;
+        shadowOf(profile).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png(File.createTempFile("pick", ".png")))));
+        idleFor(100);
+        server.clearRequests();
+        dialog.findViewById(R.id.okay_avatar_edit).performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals("Unable to changed avatar..", ShadowToast.getTextOfLatestToast());
+        idleFor(300);
+        assertTrue(server.requests().isEmpty());
+    }
+
+    @Test
     public void logoutShowsLogoAgain() {
         signIn();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         assertEquals(View.GONE, home.findViewById(R.id.yts_lite_logo).getVisibility());
+        assertEquals("reel_ana", text(home.findViewById(R.id.profile_header).findViewById(R.id.profile_name)));
         home.findViewById(R.id.logout_container).performClick();
         assertNull(home.getSession());
         assertEquals(View.VISIBLE, home.findViewById(R.id.yts_lite_logo).getVisibility());
@@ -197,7 +224,7 @@ public class ProfileTest extends AppTestBase {
         waitFor(() -> !dialog.isShowing());
         assertEquals(2, ShadowToast.shownToastCount());
         assertEquals(2, server.requests().size());
-        assertTrue(server.requests().stream().anyMatch(r -> r.endsWith("&new_password=swordfish9")));
+        assertTrue(server.requests().stream().noneMatch(r -> r.contains("swordfish9")));  // sent in the body
         assertTrue(server.requests().stream().anyMatch(r -> r.endsWith("&about_text=Black+and+white+only")));
         assertEquals("swordfish9", server.password(2));
     }

@@ -1,6 +1,7 @@
 package com.beltavik.ytslite;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -57,8 +58,20 @@ public class ResetPasswordTest extends AppTestBase {
         assertEquals("Your password has been reset", ShadowToast.getTextOfLatestToast());
         assertEquals("new-secret9", server.password(1));
         assertNull(server.resetCode(1));
-        assertTrue(server.requests().get(0).startsWith(
-                "POST /api/v2/user_reset_password.json?reset_code=" + RESET_CODE + "&new_password=new-secret9"));
+        // The code and the password travel in the form body, not in the logged URL.
+        String sent = server.requests().get(0);
+        assertTrue(sent, sent.startsWith("POST /api/v2/user_reset_password.json"));
+        assertFalse(sent, sent.contains(RESET_CODE) || sent.contains("new-secret9"));
+    }
+
+    @Test
+    public void linkWithoutCodeOpensHomeOnly() throws Exception {
+        for (String url : new String[]{"https://example.org", "https://example.org/password-reset/"}) {
+            HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                    new Intent(Intent.ACTION_VIEW, Uri.parse(url))).setup().get();
+            assertTrue(home.findViewById(R.id.movie_listview).isShown());
+            assertNull(ShadowDialog.getLatestDialog());
+        }
     }
 
     @Test

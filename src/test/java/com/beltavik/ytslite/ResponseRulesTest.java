@@ -13,6 +13,7 @@ import android.net.ConnectivityManager;
 
 import com.beltavik.ytslite.activities.HomeActivity;
 import com.beltavik.ytslite.api.json.JsonHelper;
+import com.beltavik.ytslite.api.json.MovieListDeserializer;
 import com.beltavik.ytslite.api.json.ResponseParser;
 import com.beltavik.ytslite.api2.AppUtils;
 import com.beltavik.ytslite.api2.ConnectivityListener;
@@ -23,6 +24,7 @@ import com.beltavik.ytslite.model.Movie;
 import com.beltavik.ytslite.model.Torrent;
 import com.beltavik.ytslite.model.UserDetails;
 import com.beltavik.ytslite.model.UserProfile;
+import com.beltavik.ytslite.response.Response2;
 import com.beltavik.ytslite.response.ResponseInfo;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -61,6 +63,11 @@ public class ResponseRulesTest extends AppTestBase {
         assertFalse(bare.isSuccess());
         assertNull(bare.getMessage());
         assertEquals(0, bare.getTotalCount());
+        Response2<List<Movie>> refused = new MovieListDeserializer(realm()).parseMovies(
+                json("{status:'error',status_message:'Bad page'}"), null, null);
+        assertFalse(refused.getInfo().isSuccess());
+        assertEquals("Bad page", refused.getInfo().getMessage());
+        assertTrue(refused.getData().isEmpty());
         try {
             ResponseParser.parseResponse(json("{status:'ok','@meta':{server_time:1,api_version:2}}"));
             fail("@meta without all its fields");
@@ -89,6 +96,8 @@ public class ResponseRulesTest extends AppTestBase {
         Movie movie = ResponseParser.fillMovieSummary(realm, json(
                 "{id:901,title:'First',genres:['Drama','War'],torrents:[{url:'u/901',quality:'720p'}]}"));
         assertEquals("Drama, War", movie.getGenres());
+        movie = ResponseParser.fillMovieSummary(realm, json("{id:901,title:'First',torrents:[{url:'u/901',quality:'720p'}]}"));
+        assertEquals(1, movie.getTorrents().size());
         Movie detail = ResponseParser.fillMovieDetail(realm, json(
                 "{id:901,title:'Second',like_count:7,genres:['Crime'],torrents:[{url:'u/901',quality:'1080p'}]}"));
         assertEquals(1, realm.where(Movie.class).equalTo("id", 901L).findAll().size());

@@ -10,7 +10,7 @@ import retrofit.RetrofitError;
 
 /**
  * Passes every outcome to the request's callback. Only success carries data; the other outcomes
- * pass null, which the receiver treats as an error.
+ * pass null, which the receiver treats as an error. Every outcome lets the request fetch again.
  */
 class MovieDetailCallback implements ResponseCallback<Response2<Movie>> {
     final MovieDetailRequest request;
@@ -30,6 +30,7 @@ class MovieDetailCallback implements ResponseCallback<Response2<Movie>> {
 
     @Override
     public void onMessage(String message, Object data) {
+        request.idle = true;
         if (request.loadingView != null)
             request.loadingView.setVisibility(View.GONE);
         request.callback.onResult(null);
@@ -37,6 +38,7 @@ class MovieDetailCallback implements ResponseCallback<Response2<Movie>> {
 
     @Override
     public void onFailure(RetrofitError error, Object data) {
+        request.idle = true;
         if (request.loadingView != null)
             request.loadingView.setVisibility(View.GONE);
         request.callback.onResult(null);

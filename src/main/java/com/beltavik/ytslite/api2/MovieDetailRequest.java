@@ -16,8 +16,8 @@ public class MovieDetailRequest {
     ResultCallback callback;
     View loadingView;
     /**
-     * Blocks overlapping fetches. It becomes false when fetch sends and true again when onSuccess
-     * runs.
+     * Blocks overlapping fetches. It becomes false when fetch sends and true again when the answer,
+     * or its failure, arrives.
      */
     boolean idle = true;
     private long movieId;

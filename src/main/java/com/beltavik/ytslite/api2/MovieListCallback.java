@@ -44,6 +44,9 @@ class MovieListCallback implements ResponseCallback<Response2<List<Movie>>> {
 
     @Override
     public void onMessage(String message, Object tag) {
+        // A failed page can be loaded again. A failed refresh has already reset paging to the
+        // first page, so only another refresh goes on from there.
+        x.ready = x.loadMode == LoadMode.LOAD_MORE;
         if (x.loadingView != null) {
             x.loadingView.setVisibility(View.GONE);
         }
@@ -53,6 +56,7 @@ class MovieListCallback implements ResponseCallback<Response2<List<Movie>>> {
 
     @Override
     public void onFailure(RetrofitError error, Object tag) {
+        x.ready = x.loadMode == LoadMode.LOAD_MORE;
         if (x.loadingView != null) {
             x.loadingView.setVisibility(View.GONE);
         }

@@ -32,7 +32,7 @@ public class MovieListRequest {
      */
     private String quality = "", genre = "All", queryTerm = "", sortBy = SortField.date_added.name(), orderBy = SortOrder.desc.name();
     private SortField sortField = SortField.date_added;
-    private LoadMode loadMode;
+    LoadMode loadMode;
     ArrayList<Movie> movies;
 
     public MovieListRequest(BaseActivity activity) {
@@ -41,14 +41,14 @@ public class MovieListRequest {
 
     /**
      * For example, limit 50 and page 2 give offset 100, and more pages are assumed while
-     * totalCount is at least 100.
+     * totalCount is above 100.
      */
     void applyPaging(ResponseInfo info) {
         totalCount = info.getTotalCount();
         currentPage = info.getCurrentPage();
         offset = currentPage * limit;
 
-        hasMore = totalCount >= offset;
+        hasMore = totalCount > offset;
     }
 
     /**

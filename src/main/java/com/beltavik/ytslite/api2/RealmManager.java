@@ -29,6 +29,7 @@ public class RealmManager {
         realm.where(UserProfile.class).findAll().clear();
         realm.where(UserDetails.class).findAll().clear();
         realm.commitTransaction();
+        realm.close();
     }
 
     private void openRealm(Context context) {

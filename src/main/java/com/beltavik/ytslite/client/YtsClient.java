@@ -2,6 +2,8 @@ package com.beltavik.ytslite.client;
 
 import retrofit.Callback;
 import retrofit.client.Response;
+import retrofit.http.Field;
+import retrofit.http.FormUrlEncoded;
 import retrofit.http.GET;
 import retrofit.http.Multipart;
 import retrofit.http.POST;
@@ -40,32 +42,35 @@ public interface YtsClient {
     );
 
     /**
-     * Registration, login and the password calls send application_key as a query parameter
-     * alongside the credentials.
+     * Registration, login and the password calls send application_key as a query parameter; the
+     * credentials travel in the form body, so they stay out of the URL and its logs.
      */
+    @FormUrlEncoded
     @POST("/user_register.json")
     void register(
-            @Query("email") String email,
-            @Query("username") String username,
-            @Query("password") String password,
+            @Field("email") String email,
+            @Field("username") String username,
+            @Field("password") String password,
             @Query("application_key") String applicationKey,
 
             Callback<Response> callback
     );
 
+    @FormUrlEncoded
     @POST("/user_get_key.json")
     void login(
-            @Query("username") String username,
-            @Query("password") String password,
+            @Field("username") String username,
+            @Field("password") String password,
             @Query("application_key") String applicationKey,
 
             Callback<Response> callback
     );
 
+    @FormUrlEncoded
     @POST("/user_reset_password.json")
     void resetPassword(
-            @Query("reset_code") String resetCode,
-            @Query("new_password") String newPassword,
+            @Field("reset_code") String resetCode,
+            @Field("new_password") String newPassword,
             @Query("application_key") String applicationKey,
 
             Callback<Response> callback
@@ -83,11 +88,12 @@ public interface YtsClient {
      * Same endpoint as editAboutText and editAvatar; which setting changes depends on the
      * parameter sent.
      */
+    @FormUrlEncoded
     @POST("/user_edit_settings.json")
     void editPassword(
             @Query("user_key") String userKey,
             @Query("application_key") String applicationKey,
-            @Query("new_password") String newPassword,
+            @Field("new_password") String newPassword,
 
             Callback<Response> callback
     );

@@ -74,15 +74,15 @@ public class HomeFragment extends BaseFragment {
     }
 
     /**
-     * A link with data must have at least one path segment. A password-reset link needs a second
-     * segment holding the key for the dialog.
+     * A password-reset link opens the dialog with its second path segment as the key. A link
+     * without a path, or without the key, only opens the home screen.
      */
     private void handleDeepLink() {
 
         Intent deepLinkIntent = getActivity().getIntent();
         Uri data = deepLinkIntent.getData();
 
-        if (data != null) {
+        if (data != null && data.getPathSegments().size() > 1) {
             List<String> passedParameters = data.getPathSegments();
             String firstParameter = passedParameters.get(0);
 

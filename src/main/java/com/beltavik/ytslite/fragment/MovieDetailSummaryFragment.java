@@ -132,7 +132,8 @@ public class MovieDetailSummaryFragment extends BaseFragment {
      */
     final void populateViews() {
         // Turns "Action, Drama" into "Action / Drama". The split is on exactly a comma followed by
-        // a space.
+        // a space; no genres give an empty label.
+        genres = "";
         if (!movie.getGenres().equals("")) {
             String[] genreArray = movie.getGenres().split(", ");
             for (int i = 0; i < genreArray.length; i++) {
@@ -193,6 +194,8 @@ public class MovieDetailSummaryFragment extends BaseFragment {
     }
 
     private void setupImagePager() {
+        // Rebuilt on every populate, so a refresh does not repeat the screenshots.
+        imageUrls.clear();
         imageUrls.add(movie.getScreenshot1());
         imageUrls.add(movie.getScreenshot2());
         imageUrls.add(movie.getScreenshot3());

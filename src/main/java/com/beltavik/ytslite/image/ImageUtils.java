@@ -108,8 +108,9 @@ public class ImageUtils
 
 		stream.close();
 		
-		// A result of 0, or -1 from getMediaOrientation, skips the rotation.
-		if (orientation > 0) {
+		// A result of 0, or -1 from getMediaOrientation, skips the rotation, and so does a file
+		// that could not be decoded.
+		if (orientation > 0 && bitmap != null) {
 			Matrix matrix = new Matrix();
 			matrix.postRotate(orientation);
 			
@@ -120,24 +121,25 @@ public class ImageUtils
 	}
 	
 	/**
-	 * Only a path is produced here; no file is created on disk.
+	 * Only a path is produced here; no file is created on disk. Null when the storage directory
+	 * cannot be created.
 	 */
 	public static Uri getOutputUri()
 	{
 		final File file = createImageFile();
-		final Uri outputFileUri = Uri.fromFile(file);
+		final Uri outputFileUri = file == null ? null : Uri.fromFile(file);
 		
 		return outputFileUri;
 	}
 	/**
 	 * Returns the media store orientation, or -1 unless exactly one row matches. If the query
-	 * yields no cursor, the swallowed NullPointerException leaves 90.
+	 * yields no cursor, the swallowed NullPointerException leaves 0, so nothing is rotated.
 	 */
 	public static int getMediaOrientation(Context context, Uri photoUri)
 	{
 		Cursor cursor = context.getContentResolver().query(photoUri,
 				new String[] { MediaStore.Images.ImageColumns.ORIENTATION }, null, null, null);
-		int orientation = 90;
+		int orientation = 0;
 		try {
 			if (cursor.getCount() != 1) {
 				orientation = -1;
@@ -146,6 +148,7 @@ public class ImageUtils
 				cursor.moveToFirst();
 				orientation = cursor.getInt(0);
 			}
+			cursor.close();
 		}
 		catch (NullPointerException e) {
 		}

@@ -36,8 +36,8 @@ class EditDialogClickListener implements OnClickListener {
                 profileDialog.detailsLayout.setVisibility(0);
                 profileDialog.avatarLayout.setVisibility(8);
                 break;
-            // The image URI is created before the avatar tab is shown, so Take Photo always has an
-            // output target.
+            // The image URI is created before the avatar tab is shown, so Take Photo has an output
+            // target whenever the storage directory can be made.
             case R.id.edit_avatar:
                 profileDialog.createImageUri();
                 profileDialog.detailsTab.setBackgroundColor(profileDialog.activity.getResources().getColor(R.color.bg_tone_2));

@@ -115,9 +115,9 @@ public class EditProfileDialog {
             aboutChanged = false;
             activity.getApi().updateAboutText(RequestType.EDIT_ABOUT_TEXT, userSession.getId(), "YOUR_API_KEY", aboutText, createUpdateCallback(resultCallback));
         }
-        // Runs only when both fields are non-empty. The values are trimmed before they are
-        // compared and sent.
-        if (!(newPasswordInput.getText().toString().equals("") || confirmPasswordInput.getText().toString().equals(""))) {
+        // Runs only when both fields are non-empty once trimmed. The values are trimmed before
+        // they are compared and sent.
+        if (!(newPasswordInput.getText().toString().trim().equals("") || confirmPasswordInput.getText().toString().trim().equals(""))) {
             if (newPasswordInput.getText().toString().trim().equals(confirmPasswordInput.getText().toString().trim())) {
                 passwordChanged = false;
                 activity.getApi().changePassword(RequestType.EDIT_PASSWORD, userSession.getId(), "YOUR_API_KEY", newPasswordInput.getText().toString().trim(), createUpdateCallback(resultCallback));
@@ -133,16 +133,18 @@ public class EditProfileDialog {
     }
 
     /**
-     * Writes the bitmap as JPEG at quality 90, then starts the upload from that file.
+     * Writes the bitmap as JPEG at quality 90, then starts the upload from that file. When the
+     * file cannot be written nothing is sent, and the avatar no longer holds the dialog open.
      */
     private void saveAvatarFile(File avatarFile, ResultCallback resultCallback) {
-        try {
-            FileOutputStream fos = new FileOutputStream(avatarFile);
+        try (FileOutputStream fos = new FileOutputStream(avatarFile)) {
             avatarBitmap.compress(CompressFormat.JPEG, 90, fos);
             fos.flush();
-            fos.close();
         } catch (Exception e) {
             e.printStackTrace();
+            avatarChanged = true;
+            activity.showToast("Unable to changed avatar..");
+            return;
         }
         uploadAvatar(resultCallback);
     }
@@ -250,6 +252,8 @@ public class EditProfileDialog {
     }
 
     protected void captureImage() {
+        // With no file to take the photo (storage missing), the camera is not opened.
+        if (imageUri == null) return;
         Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
         intent.putExtra("output", imageUri);
         activity.startActivityForResult(intent, 11);

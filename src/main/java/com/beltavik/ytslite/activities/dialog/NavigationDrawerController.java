@@ -70,13 +70,15 @@ public class NavigationDrawerController {
     }
 
     /**
-     * A non-null session counts as signed in. It shows the profile header and logout and hides the
-     * logo; without a session the reverse applies.
+     * A non-null session counts as signed in. It shows the profile header, with the user's name
+     * and avatar, and logout and hides the logo; without a session the reverse applies.
      */
     private void updateProfileHeader() {
         boolean signedIn;
         if (activity.getSession() != null) {
             signedIn = true;
+            profileName.setText(activity.getSession().getDetails().getUsername());
+            AppUtils.loadThumbnail(activity.getSession().getDetails().getAvatarUrl(), profileImage);
         } else {
             signedIn = false;
         }

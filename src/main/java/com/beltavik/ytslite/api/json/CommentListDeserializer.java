@@ -33,10 +33,13 @@ public class CommentListDeserializer implements JsonDeserializer {
         // Deserialize the data.
         ResponseInfo responseInfo = ResponseParser.parseResponse(je.getAsJsonObject());
 
-        // Extract the data.
+        // Extract the data; a failure answer without it keeps its info and gives an empty list.
+        if (!je.getAsJsonObject().has("data")) {
+            return new Response2<List<Comment>>(responseInfo, new ArrayList<Comment>());
+        }
         JsonObject data = je.getAsJsonObject().get("data").getAsJsonObject();
-        // A missing "comments" member yields null here, handled below; a missing "data" or
-        // "comment_count" throws, whatever the success flag says.
+        // A missing "comments" member yields null here, handled below; a missing "comment_count"
+        // throws, whatever the success flag says.
         JsonArray jsonComments = data.getAsJsonObject().getAsJsonArray("comments");
 
         responseInfo.setTotalCount(data.get("comment_count").getAsLong());

@@ -32,11 +32,12 @@ public class MovieListDeserializer implements JsonDeserializer {
         // Deserialize the data.
         ResponseInfo responseInfo = ResponseParser.parseResponse(je.getAsJsonObject());
 
-        // Extract the data.
-        JsonArray jsonMovies = je.getAsJsonObject().get("data").getAsJsonObject().getAsJsonObject().getAsJsonArray("movies");
+        // Extract the data; a failure answer may come without it.
+        JsonArray jsonMovies = !je.getAsJsonObject().has("data") ? null
+                : je.getAsJsonObject().get("data").getAsJsonObject().getAsJsonObject().getAsJsonArray("movies");
 
-        // The total count comes from movie_count through parseResponse. A missing "movies"
-        // array gives an empty list.
+        // The total count comes from movie_count through parseResponse. A missing "data" or
+        // "movies" gives an empty list.
         List<Movie> movies = new ArrayList<Movie>();
         if (jsonMovies != null) {
             for (JsonElement jsonMovie : jsonMovies) {

@@ -315,7 +315,8 @@ public class ResponseParser {
             final JsonArray jsonArray =
                     resultObject.get("torrents").getAsJsonArray();
 
-            // position follows the array order, starting at 0.
+            // The list is rebuilt from the answer; position follows the array order, starting at 0.
+            movie.getTorrents().clear();
             int position = 0;
             for(JsonElement arrayObject : jsonArray) {
 

@@ -32,9 +32,12 @@ public class ReviewListDeserializer implements JsonDeserializer {
         // Deserialize the data.
         ResponseInfo responseInfo = ResponseParser.parseResponse(je.getAsJsonObject());
 
-        // Extract the data.
+        // Extract the data; a failure answer without it keeps its info and gives an empty list.
+        if (!je.getAsJsonObject().has("data")) {
+            return new Response2<List<Review>>(responseInfo, new ArrayList<Review>());
+        }
         JsonObject data = je.getAsJsonObject().get("data").getAsJsonObject();
-        // A missing "reviews" array gives null and an empty list; a missing "data" object throws.
+        // A missing "reviews" array gives null and an empty list.
         JsonArray jsonReviews = data.getAsJsonObject().getAsJsonArray("reviews");
 
         // Required field: an absent review_count throws even when the array is empty.
