@@ -22,6 +22,7 @@ import com.beltavik.ytslite.api2.EventMessage;
 import com.beltavik.ytslite.api2.EventType;
 import com.beltavik.ytslite.fragment.HomeFragment;
 import com.beltavik.ytslite.model.MenuItem;
+import com.beltavik.ytslite.model.UserProfile;
 import com.beltavik.ytslite.adapter.MenuAdapter;
 
 import java.util.ArrayList;
@@ -75,10 +76,11 @@ public class NavigationDrawerController {
      */
     private void updateProfileHeader() {
         boolean signedIn;
-        if (activity.getSession() != null) {
+        UserProfile session = activity.getSession();
+        if (session != null) {
             signedIn = true;
-            profileName.setText(activity.getSession().getDetails().getUsername());
-            AppUtils.loadThumbnail(activity.getSession().getDetails().getAvatarUrl(), profileImage);
+            profileName.setText(session.getDetails().getUsername());
+            AppUtils.loadThumbnail(session.getDetails().getAvatarUrl(), profileImage);
         } else {
             signedIn = false;
         }
