@@ -1,5 +1,7 @@
 package com.beltavik.ytslite.activities;
 
+import android.view.View;
+
 import com.beltavik.ytslite.model.UserDetails;
 import com.beltavik.ytslite.callback.ResponseCallback;
 import com.beltavik.ytslite.response.Response2;
@@ -17,20 +19,20 @@ class UserProfileLoadCallback implements ResponseCallback<Response2<UserDetails>
         activity = userProfileActivity;
     }
 
-    public void onSuccess(Response2<UserDetails> usersResponse) {
-        if (usersResponse.getData().getMovies().size() != 0) {
-            activity.noDownloadsView.setVisibility(8);
+    public void onSuccess(Response2<UserDetails> response) {
+        if (response.getData().getMovies().size() != 0) {
+            activity.noDownloadsView.setVisibility(View.GONE);
         }
         // The adapter gets the list even when it is empty.
-        activity.photoAdapter.setItems(usersResponse.getData().getMovies());
+        activity.photoAdapter.setItems(response.getData().getMovies());
     }
 
     /**
      * Server messages and failures leave the list and the empty state as they were.
      */
-    public void onMessage(String message, Object details) {
+    public void onMessage(String message, Object tag) {
     }
 
-    public void onFailure(RetrofitError error, Object details) {
+    public void onFailure(RetrofitError error, Object tag) {
     }
 }

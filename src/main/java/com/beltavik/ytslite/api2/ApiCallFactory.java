@@ -25,12 +25,12 @@ public class ApiCallFactory {
 	 * This typed parameter is the only compile-time link between callback and payload, because the
 	 * requests store the callback raw.
 	 */
-	public static ApiCallback createMovieRequest(Context context, Object tag, Gson gson, ResponseCallback<Response2<UserProfile>> callback) {
-		return new MovieRequest(tag, gson, tag, context, callback);
+	public static ApiCallback createUserProfileRequest(Context context, Object tag, Gson gson, ResponseCallback<Response2<UserProfile>> callback) {
+		return new UserProfileRequest(tag, gson, tag, context, callback);
 	}
 
-	public static ApiCallback createDetailsRequest(Context context, Object tag, Gson gson, ResponseCallback<Response2<UserDetails>> callback) {
-		return new MovieDetailsRequest(tag, gson, tag, context, callback);
+	public static ApiCallback createUserDetailsRequest(Context context, Object tag, Gson gson, ResponseCallback<Response2<UserDetails>> callback) {
+		return new UserDetailsRequest(tag, gson, tag, context, callback);
 	}
 
 	/**
@@ -43,7 +43,7 @@ public class ApiCallFactory {
 	}
 
 	public static ApiCallback createMovieListRequest(Context context, Object tag, Gson gson, ResponseCallback<Response2<List<Movie>>> callback) {
-		return new MovieListRequest2(tag, gson, tag, context, callback);
+		return new MovieListApiCallback(tag, gson, tag, context, callback);
 	}
 
 	public static ApiCallback createItemRequest(Context context, Object tag, Gson gson, ResponseCallback<Response2<Movie>> callback) {

@@ -45,8 +45,8 @@ public class AppUtils {
     }
 
     public static void setupSlidingMenu(SlidingMenu menu, BaseActivity activity) {
-        menu.setMode(1);
-        menu.setTouchModeAbove(2);
+        menu.setMode(SlidingMenu.RIGHT);
+        menu.setTouchModeAbove(SlidingMenu.TOUCHMODE_NONE);
         menu.setTouchmodeMarginThreshold(80);
         menu.setShadowWidthRes(R.dimen.slidingmenu_shadow_width);
         menu.setShadowDrawable(R.drawable.slidingmenu_shadow);

@@ -13,8 +13,8 @@ public class EventMessage {
     }
 
     /**
-     * Posts the message, then calls a(activity) only when b(activity) is false, so repeated posts
-     * do not repeat that call.
+     * Posts the message, then registers the activity for sticky events only when it is not
+     * registered yet, so repeated posts do not register it twice.
      */
     public static void post(Activity activity, EventMessage message) {
         EventBus.getDefault().postSticky(message);

@@ -27,9 +27,9 @@ final class GenericRequest extends ApiCallback {
 	final Context context;
 	final ResponseCallback callback;
 
-	GenericRequest(Object x, Gson gson, Object tag, Context context,
+	GenericRequest(Object callTag, Gson gson, Object tag, Context context,
                    ResponseCallback callback) {
-		super(x);
+		super(callTag);
 		this.gson = gson;
 		this.tag = tag;
 		this.context = context;
@@ -42,7 +42,7 @@ final class GenericRequest extends ApiCallback {
 	}
 
 	@Override
-	public void onSuccess(Response response, Response response2) {
+	public void onSuccess(Response response, Response rawResponse) {
 		Response2<Object> object;
 		String json;
 		InputStreamReader reader = ResponseParser.openReader(response);
@@ -70,7 +70,7 @@ final class GenericRequest extends ApiCallback {
 			callback.onMessage("Invalid response. Not a JSON.", tag);
 
 		} finally {
-			// Runs on every path, including exceptions other than ae.
+			// Runs on every path, including exceptions other than JsonParseException.
 			ResponseParser.closeReader(reader);
 		}
 	}

@@ -28,9 +28,9 @@ final class ItemRequest extends ApiCallback {
     final Context context;
     final ResponseCallback callback;
 
-    ItemRequest(Object x, Gson gson, Object tag, Context context,
+    ItemRequest(Object callTag, Gson gson, Object tag, Context context,
                       ResponseCallback callback) {
-        super(x);
+        super(callTag);
         this.gson = gson;
         this.tag = tag;
         this.context = context;
@@ -43,7 +43,7 @@ final class ItemRequest extends ApiCallback {
     }
 
     @Override
-    public void onSuccess(Response response, Response response2) {
+    public void onSuccess(Response response, Response rawResponse) {
         Response2<Movie> object;
         String json;
         // Opened before try, so if this call throws, the finally block never runs and nothing is

@@ -9,9 +9,9 @@ import com.beltavik.ytslite.model.Movie;
  */
 class ItemRequestType extends TypeToken<Response2<Movie>> {
 
-	final ItemRequest x;
+	final ItemRequest owner;
 
-	ItemRequestType(ItemRequest x) {
-		this.x = x;
+	ItemRequestType(ItemRequest owner) {
+		this.owner = owner;
 	}
 }

@@ -29,7 +29,7 @@ class MovieDetailCallback implements ResponseCallback<Response2<Movie>> {
     }
 
     @Override
-    public void onMessage(String message, Object data) {
+    public void onMessage(String message, Object tag) {
         request.idle = true;
         if (request.loadingView != null)
             request.loadingView.setVisibility(View.GONE);
@@ -37,7 +37,7 @@ class MovieDetailCallback implements ResponseCallback<Response2<Movie>> {
     }
 
     @Override
-    public void onFailure(RetrofitError error, Object data) {
+    public void onFailure(RetrofitError error, Object tag) {
         request.idle = true;
         if (request.loadingView != null)
             request.loadingView.setVisibility(View.GONE);

@@ -17,50 +17,50 @@ import retrofit.RetrofitError;
  */
 class MovieListCallback implements ResponseCallback<Response2<List<Movie>>> {
 
-    final MovieListRequest x;
+    final MovieListRequest request;
 
-    MovieListCallback(MovieListRequest x) {
-        this.x = x;
+    MovieListCallback(MovieListRequest request) {
+        this.request = request;
     }
 
     @Override
     public void onSuccess(Response2<List<Movie>> response) {
-        x.applyPaging(response.getInfo());
+        request.applyPaging(response.getInfo());
 
-        x.ready = true;
+        request.ready = true;
         // A fresh list replaces the earlier movies rather than appending to them.
-        x.movies = new ArrayList<>();
+        request.movies = new ArrayList<>();
 
         List<Movie> movies = response.getData();
-        x.movies.addAll(movies);
+        request.movies.addAll(movies);
 
-        if (x.loadingView != null) {
-            x.loadingView.setVisibility(View.GONE);
+        if (request.loadingView != null) {
+            request.loadingView.setVisibility(View.GONE);
         }
 
         // Runs last so the listener sees paging, ready and movies already set.
-        x.listener.onResult(x.cacheKey());
+        request.listener.onResult(request.listResult());
     }
 
     @Override
     public void onMessage(String message, Object tag) {
         // A failed page can be loaded again. A failed refresh has already reset paging to the
         // first page, so only another refresh goes on from there.
-        x.ready = x.loadMode == LoadMode.LOAD_MORE;
-        if (x.loadingView != null) {
-            x.loadingView.setVisibility(View.GONE);
+        request.ready = request.loadMode == LoadMode.LOAD_MORE;
+        if (request.loadingView != null) {
+            request.loadingView.setVisibility(View.GONE);
         }
 
-        x.listener.onResult(null);
+        request.listener.onResult(null);
     }
 
     @Override
     public void onFailure(RetrofitError error, Object tag) {
-        x.ready = x.loadMode == LoadMode.LOAD_MORE;
-        if (x.loadingView != null) {
-            x.loadingView.setVisibility(View.GONE);
+        request.ready = request.loadMode == LoadMode.LOAD_MORE;
+        if (request.loadingView != null) {
+            request.loadingView.setVisibility(View.GONE);
         }
 
-        x.listener.onResult(null);
+        request.listener.onResult(null);
     }
 }

@@ -54,7 +54,7 @@ public class MovieListRequest {
     /**
      * Pairs the load mode with the current movie list.
      */
-    final Object[] cacheKey() {
+    final Object[] listResult() {
         return new Object[]{loadMode, movies};
     }
 

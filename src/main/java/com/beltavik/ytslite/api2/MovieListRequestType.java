@@ -12,9 +12,9 @@ import com.beltavik.ytslite.model.Movie;
  */
 class MovieListRequestType extends TypeToken<Response2<List<Movie>>> {
 
-	final MovieListRequest2 x;
+	final MovieListApiCallback owner;
 
-	MovieListRequestType(MovieListRequest2 x) {
-		this.x = x;
+	MovieListRequestType(MovieListApiCallback owner) {
+		this.owner = owner;
 	}
 }

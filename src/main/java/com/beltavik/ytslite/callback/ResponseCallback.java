@@ -12,9 +12,9 @@ public interface ResponseCallback<T> {
     void onSuccess(T data);
 
     /**
-     * The non-success callbacks get an extra untyped data argument, not a T.
+     * The non-success callbacks get the request's tag, not a T.
      */
-    void onMessage(String message, Object data);
+    void onMessage(String message, Object tag);
 
-    void onFailure(RetrofitError error, Object data);
+    void onFailure(RetrofitError error, Object tag);
 }

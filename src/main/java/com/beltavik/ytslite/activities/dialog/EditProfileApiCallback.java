@@ -45,8 +45,8 @@ class EditProfileApiCallback implements ResponseCallback<Response2<UserProfile>>
     /**
      * A refused request also clears its flag, so the dialog is not left waiting for it.
      */
-    public void onMessage(String message, Object someObject) {
-        switch ((RequestType) someObject) {
+    public void onMessage(String message, Object tag) {
+        switch ((RequestType) tag) {
             case EDIT_ABOUT_TEXT:
                 profileDialog.aboutChanged = true;
                 profileDialog.activity.showToast("Unable to edit about you information..");
@@ -69,7 +69,7 @@ class EditProfileApiCallback implements ResponseCallback<Response2<UserProfile>>
      * The request type is not read here, so any failure clears all three flags and lets the dialog
      * close.
      */
-    public void onFailure(RetrofitError error, Object someObject) {
+    public void onFailure(RetrofitError error, Object tag) {
         profileDialog.aboutChanged = true;
         profileDialog.passwordChanged = true;
         profileDialog.avatarChanged = true;

@@ -29,8 +29,8 @@ class ResetPasswordCallback implements ResponseCallback<Response2<Object>> {
 	}
 
 	@Override
-	public void onMessage(String message, Object classTag) {
-		owner.activity.logInfo(classTag.toString(), message);
+	public void onMessage(String message, Object tag) {
+		owner.activity.logInfo(tag.toString(), message);
 		callback.onResult(false);
 		
 		// This is an exact text match, so any change in the message wording falls through to
@@ -42,8 +42,8 @@ class ResetPasswordCallback implements ResponseCallback<Response2<Object>> {
 	}
 
 	@Override
-	public void onFailure(RetrofitError error, Object classTag) {
-		owner.activity.logInfo(classTag.toString(), error.getMessage());
+	public void onFailure(RetrofitError error, Object tag) {
+		owner.activity.logInfo(tag.toString(), error.getMessage());
 		// The error text is only logged. The user always sees the same fixed resource string.
 		owner.activity.showCenteredToast(owner.activity.getResources().getString(R.string.retrofit_null_body_error));
 		callback.onResult(false);

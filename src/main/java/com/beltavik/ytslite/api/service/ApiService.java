@@ -147,7 +147,7 @@ public class ApiService {
 
         // commit the request call
         this.client.getUserDetails(userId, showMovies,
-                ApiCallFactory.createDetailsRequest(context, key, gson, resultCallback));
+                ApiCallFactory.createUserDetailsRequest(context, key, gson, resultCallback));
     }
 
     /**
@@ -164,44 +164,44 @@ public class ApiService {
     /**
      * Updates the user's about text
      */
-    public void updateAboutText(Object key, String userKey, String text, String sessionToken,
+    public void updateAboutText(Object key, String userKey, String applicationKey, String aboutText,
                                 ResponseCallback<Response2<UserProfile>> resultCallback) {
 
         // commit the request call
-        this.client.editAboutText(userKey, text, sessionToken,
-                ApiCallFactory.createMovieRequest(context, key, gson, resultCallback));
+        this.client.editAboutText(userKey, applicationKey, aboutText,
+                ApiCallFactory.createUserProfileRequest(context, key, gson, resultCallback));
     }
 
     /**
      * Updates the user's password
      */
-    public void changePassword(Object key, String userKey, String currentPassword, String newPassword,
+    public void changePassword(Object key, String userKey, String applicationKey, String newPassword,
                                ResponseCallback<Response2<UserProfile>> resultCallback) {
 
         // commit the request call
-        this.client.editPassword(userKey, currentPassword, newPassword,
-                ApiCallFactory.createMovieRequest(context, key, gson, resultCallback));
+        this.client.editPassword(userKey, applicationKey, newPassword,
+                ApiCallFactory.createUserProfileRequest(context, key, gson, resultCallback));
     }
 
     /**
      * Updates the user's avatar
      */
-    public void updateAvatar(Object key, String userKey, String sessionToken, String fileName,
+    public void updateAvatar(Object key, String userKey, String applicationKey, String fileName,
                              ResponseCallback<Response2<UserProfile>> resultCallback) {
 
         // commit the request call
-        this.client.editAvatar(userKey, sessionToken, new TypedFile("image/jpeg", new File(fileName)),
-                ApiCallFactory.createMovieRequest(context, key, gson, resultCallback));
+        this.client.editAvatar(userKey, applicationKey, new TypedFile("image/jpeg", new File(fileName)),
+                ApiCallFactory.createUserProfileRequest(context, key, gson, resultCallback));
     }
 
     /**
      * Reset the user's password on the server
      */
-    public void resetPassword(Object key, String email, String resetCode, String newPassword,
+    public void resetPassword(Object key, String resetCode, String newPassword, String applicationKey,
                               ResponseCallback<Response2<Object>> resultCallback) {
 
         // commit the request call
-        this.client.resetPassword(email, resetCode, newPassword,
+        this.client.resetPassword(resetCode, newPassword, applicationKey,
                 ApiCallFactory.createGenericRequest(context, key, gson, resultCallback));
     }
 }

@@ -44,9 +44,9 @@ public abstract class ApiCallback implements Callback<Response> {
     }
 
     @Override
-    public final void success(Response response, Response response2) {
+    public final void success(Response response, Response rawResponse) {
         if (finish()) {
-            onSuccess(response, response2);
+            onSuccess(response, rawResponse);
         }
     }
 
@@ -57,7 +57,7 @@ public abstract class ApiCallback implements Callback<Response> {
         }
     }
 
-    public abstract void onSuccess(Response response, Response response2);
+    public abstract void onSuccess(Response response, Response rawResponse);
 
     public abstract void onFailure(RetrofitError error);
 }

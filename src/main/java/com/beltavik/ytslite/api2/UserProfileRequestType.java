@@ -8,11 +8,11 @@ import com.beltavik.ytslite.model.UserProfile;
  * A concrete type argument keeps Response2<UserProfile> readable through reflection despite
  * erasure.
  */
-class MovieRequestType extends TypeToken<Response2<UserProfile>> {
+class UserProfileRequestType extends TypeToken<Response2<UserProfile>> {
 
-	final MovieRequest x;
+	final UserProfileRequest owner;
 
-	MovieRequestType(MovieRequest x) {
-		this.x = x;
+	UserProfileRequestType(UserProfileRequest owner) {
+		this.owner = owner;
 	}
 }

@@ -8,11 +8,11 @@ import com.beltavik.ytslite.model.UserDetails;
  * A concrete type argument keeps Response2<UserDetails> readable through reflection despite
  * erasure.
  */
-class MovieDetailsRequestType extends TypeToken<Response2<UserDetails>> {
+class UserDetailsRequestType extends TypeToken<Response2<UserDetails>> {
 
-	final MovieDetailsRequest x;
+	final UserDetailsRequest owner;
 
-	MovieDetailsRequestType(MovieDetailsRequest x) {
-		this.x = x;
+	UserDetailsRequestType(UserDetailsRequest owner) {
+		this.owner = owner;
 	}
 }

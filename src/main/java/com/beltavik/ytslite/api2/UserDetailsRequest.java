@@ -22,16 +22,16 @@ import retrofit.client.Response;
  * Parses a Response2<UserDetails> body. A false success flag routes the server's message to
  * onMessage.
  */
-final class MovieDetailsRequest extends ApiCallback {
+final class UserDetailsRequest extends ApiCallback {
 
 	final Gson gson;
 	final Object tag;
 	final Context context;
 	final ResponseCallback callback;
 
-	MovieDetailsRequest(Object x, Gson gson, Object tag, Context context,
+	UserDetailsRequest(Object callTag, Gson gson, Object tag, Context context,
 					   ResponseCallback callback) {
-		super(x);
+		super(callTag);
 		this.gson = gson;
 		this.tag = tag;
 		this.context = context;
@@ -44,13 +44,13 @@ final class MovieDetailsRequest extends ApiCallback {
 	}
 
 	@Override
-	public void onSuccess(Response response, Response response2) {
+	public void onSuccess(Response response, Response rawResponse) {
 		Response2<UserDetails> object;
 		String json;
 		InputStreamReader reader = ResponseParser.openReader(response);
 
 		try {
-			Type type = new MovieDetailsRequestType(this).getType();
+			Type type = new UserDetailsRequestType(this).getType();
 
 			object = gson.fromJson(reader, type);
 			// Must precede dispatch so the callback finds the tag inside the info.

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import java.io.InputStreamReader;
 import java.lang.reflect.Type;
+import java.util.List;
 
 import com.google.gson.JsonParseException;
 import com.google.gson.Gson;
@@ -13,24 +14,25 @@ import com.beltavik.ytslite.api.json.ResponseParser;
 import com.beltavik.ytslite.logging.Logger;
 import com.beltavik.ytslite.response.Response2;
 import com.beltavik.ytslite.client.request.ApiCallback;
-import com.beltavik.ytslite.model.UserProfile;
+import com.beltavik.ytslite.model.Movie;
 
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
 /**
- * Parses a Response2<UserProfile> body and dispatches it by the server's success flag.
+ * Parses a Response2<List<Movie>> body. Its info carries the paging data and the success flag that
+ * picks the callback.
  */
-final class MovieRequest extends ApiCallback {
+final class MovieListApiCallback extends ApiCallback {
 
 	final Gson gson;
 	final Object tag;
 	final Context context;
 	final ResponseCallback callback;
 
-	MovieRequest(Object x, Gson gson, Object tag, Context context,
-			ResponseCallback callback) {
-		super(x);
+	MovieListApiCallback(Object callTag, Gson gson, Object tag, Context context,
+					  ResponseCallback callback) {
+		super(callTag);
 		this.gson = gson;
 		this.tag = tag;
 		this.context = context;
@@ -43,13 +45,13 @@ final class MovieRequest extends ApiCallback {
 	}
 
 	@Override
-	public void onSuccess(Response response, Response response2) {
-		Response2<UserProfile> object;
+	public void onSuccess(Response response, Response rawResponse) {
+		Response2<List<Movie>> object;
 		String json;
 		InputStreamReader reader = ResponseParser.openReader(response);
 
 		try {
-			Type type = new MovieRequestType(this).getType();
+			Type type = new MovieListRequestType(this).getType();
 
 			object = gson.fromJson(reader, type);
 			// Set before dispatch so the callback finds the tag inside the info.
@@ -57,8 +59,8 @@ final class MovieRequest extends ApiCallback {
 
 			json = JsonHelper.toJsonString(context, object.getInfo().getJson());
 
+			// Logged for both outcomes; the flag in the text tells which one it was.
 			Logger.info("ApiCalls", tag + " Api call is successful: " + object.getInfo().isSuccess() + "\n" + json);
-
 
 			if (object.getInfo().isSuccess()) {
 				callback.onSuccess(object);
@@ -70,8 +72,7 @@ final class MovieRequest extends ApiCallback {
 			callback.onMessage("Invalid response. Not a JSON.", tag);
 
 		} finally {
-			// Runs on every path, including exceptions other than ae, which still propagate
-			// afterwards.
+			// Runs on every path, even when an exception other than JsonParseException propagates.
 			ResponseParser.closeReader(reader);
 		}
 	}
