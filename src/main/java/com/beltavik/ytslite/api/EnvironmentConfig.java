@@ -22,16 +22,16 @@ public class EnvironmentConfig {
      * Loads the environment from the application meta-data.
      */
     public static void loadEnvironment(Context context) {
-        // A manifest without any meta-data leaves ai.metaData null, so getString throws; both
+        // A manifest without any meta-data leaves appInfo.metaData null, so getString throws; both
         // failures are logged and leave the environment unchanged.
         try {
-            ApplicationInfo ai = context
+            ApplicationInfo appInfo = context
                     .getPackageManager()
                     .getApplicationInfo(
                             context.getPackageName(), PackageManager.GET_META_DATA);
 
-            Bundle aBundle = ai.metaData;
-            String environmentString = aBundle.getString("com.beltavik.ytslite.environment");
+            Bundle metaData = appInfo.metaData;
+            String environmentString = metaData.getString("com.beltavik.ytslite.environment");
             // A missing key stores null here, so getEnvironment tries the manifest again on its
             // next call.
             setEnvironment(environmentString);

@@ -15,22 +15,22 @@ import io.realm.Realm;
  */
 public class YtsLiteApp extends Application {
     
-	private ServiceProvider component;
+	private ServiceProvider serviceProvider;
 	
 	private ApiService api;
-	private RealmManager realmModule;
+	private RealmManager realmManager;
 	private Realm realm;
 	
 	private void initDependencies() {
-		component = new ServiceProvider(getApplicationContext());
-		api = component.getService();
+		serviceProvider = new ServiceProvider(getApplicationContext());
+		api = serviceProvider.getService();
 		
     	ImageLoaderSetup.initImageLoader(getApplicationContext());
     	
 		// realm can only be read after init has run on the manager.
-		realmModule = new RealmManager();
-		realmModule.init(getApplicationContext());
-		realm = realmModule.getRealm();
+		realmManager = new RealmManager();
+		realmManager.init(getApplicationContext());
+		realm = realmManager.getRealm();
 	}
 
 	public ApiService getApi() {

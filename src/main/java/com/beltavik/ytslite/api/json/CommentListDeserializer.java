@@ -40,7 +40,7 @@ public class CommentListDeserializer implements JsonDeserializer {
         JsonObject data = je.getAsJsonObject().get("data").getAsJsonObject();
         // A missing "comments" member yields null here, handled below; a missing "comment_count"
         // throws, whatever the success flag says.
-        JsonArray jsonComments = data.getAsJsonObject().getAsJsonArray("comments");
+        JsonArray jsonComments = data.getAsJsonArray("comments");
 
         responseInfo.setTotalCount(data.get("comment_count").getAsLong());
         List<Comment> comments = new ArrayList<Comment>();
@@ -55,8 +55,7 @@ public class CommentListDeserializer implements JsonDeserializer {
                 counter++;
 
                 try {
-                    JsonObject jsonComment0 = jsonComment.getAsJsonObject();
-                    comments.add(ResponseParser.fillComment(realm, jsonComment0));
+                    comments.add(ResponseParser.fillComment(realm, jsonComment.getAsJsonObject()));
                 } catch (NullPointerException npe) {
                     npe.printStackTrace();
                 }

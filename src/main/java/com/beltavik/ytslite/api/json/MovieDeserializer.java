@@ -35,9 +35,9 @@ public class MovieDeserializer implements JsonDeserializer {
             // Extract data.
             JsonObject data = je.getAsJsonObject().get("data").getAsJsonObject();
             // On success both "data" and its "movie" object must exist, or this throws.
-            JsonObject data0 = data.getAsJsonObject().get("movie").getAsJsonObject();
+            JsonObject movieObject = data.get("movie").getAsJsonObject();
 
-            movie = ResponseParser.fillMovieDetail(realm, data0);
+            movie = ResponseParser.fillMovieDetail(realm, movieObject);
         }
 
         return new Response2<Movie>(information, movie);

@@ -34,7 +34,7 @@ public class MovieListDeserializer implements JsonDeserializer {
 
         // Extract the data; a failure answer may come without it.
         JsonArray jsonMovies = !je.getAsJsonObject().has("data") ? null
-                : je.getAsJsonObject().get("data").getAsJsonObject().getAsJsonObject().getAsJsonArray("movies");
+                : je.getAsJsonObject().get("data").getAsJsonObject().getAsJsonArray("movies");
 
         // The total count comes from movie_count through parseResponse. A missing "data" or
         // "movies" gives an empty list.
@@ -42,8 +42,7 @@ public class MovieListDeserializer implements JsonDeserializer {
         if (jsonMovies != null) {
             for (JsonElement jsonMovie : jsonMovies) {
                 try {
-                    JsonObject jsonMovie0 = jsonMovie.getAsJsonObject();
-                    movies.add(ResponseParser.fillMovieSummary(realm, jsonMovie0));
+                    movies.add(ResponseParser.fillMovieSummary(realm, jsonMovie.getAsJsonObject()));
                 } catch (NullPointerException npe) {
                     npe.printStackTrace();
                 }

@@ -409,14 +409,14 @@ public class ResponseParser {
      */
     public static InputStreamReader openReader(Response httpResponse) {
 
-        InputStreamReader json;
+        InputStreamReader reader;
 
         // first get the actual json
         try {
 
             // Every Java platform must support UTF-8, so in practice only the IOException branch
             // returns null.
-            json = new InputStreamReader(httpResponse.getBody().in(), "UTF-8");
+            reader = new InputStreamReader(httpResponse.getBody().in(), "UTF-8");
         } catch (UnsupportedEncodingException e) {
 
             e.printStackTrace();
@@ -426,7 +426,7 @@ public class ResponseParser {
             return null;
         }
 
-        return json;
+        return reader;
     }
 
     /**

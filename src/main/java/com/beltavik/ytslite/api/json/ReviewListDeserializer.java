@@ -38,7 +38,7 @@ public class ReviewListDeserializer implements JsonDeserializer {
         }
         JsonObject data = je.getAsJsonObject().get("data").getAsJsonObject();
         // A missing "reviews" array gives null and an empty list.
-        JsonArray jsonReviews = data.getAsJsonObject().getAsJsonArray("reviews");
+        JsonArray jsonReviews = data.getAsJsonArray("reviews");
 
         // Required field: an absent review_count throws even when the array is empty.
         responseInfo.setTotalCount(data.get("review_count").getAsLong());
@@ -47,8 +47,7 @@ public class ReviewListDeserializer implements JsonDeserializer {
         if (jsonReviews != null) {
             for (JsonElement jsonReview : jsonReviews) {
                 try {
-                    JsonObject jsonReview0 = jsonReview.getAsJsonObject();
-                    reviews.add(ResponseParser.fillReview(realm, jsonReview0));
+                    reviews.add(ResponseParser.fillReview(realm, jsonReview.getAsJsonObject()));
                 } catch (NullPointerException npe) {
                     npe.printStackTrace();
                 }
