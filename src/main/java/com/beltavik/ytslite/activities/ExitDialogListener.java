@@ -16,11 +16,11 @@ class ExitDialogListener implements ResultCallback
 	}
 
 	@Override
-	public void onResult(Object obj)
+	public void onResult(Object result)
 	{
-		DialogResultEvent data = (DialogResultEvent) obj;
+		DialogResultEvent event = (DialogResultEvent) result;
 		
-		switch (data.result) {
+		switch (event.result) {
 			case DIALOG_OKAY:
 				// The flag is set before finish, because HomeActivity.finish shows the dialog
 				// again while it is false.

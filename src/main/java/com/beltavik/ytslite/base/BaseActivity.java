@@ -27,7 +27,7 @@ public abstract class BaseActivity extends ActionBarActivity implements Connecti
 	
 	private ProgressDialog progressDialog;
 	
-	private ConnectivityReceiver eventBus;
+	private ConnectivityReceiver connectivityReceiver;
 	private ApiService api;
 	private Realm realm;
 	protected abstract void setupToolbar();
@@ -43,10 +43,10 @@ public abstract class BaseActivity extends ActionBarActivity implements Connecti
 	private YtsLiteApp app;
 
 	private void init() {
-		eventBus = new ConnectivityReceiver(getApplicationContext());
-		eventBus.setListener(this);
+		connectivityReceiver = new ConnectivityReceiver(getApplicationContext());
+		connectivityReceiver.setListener(this);
 		// The receiver's first check notifies nobody, so its outcome is taken over here.
-		active = eventBus.isConnected();
+		active = connectivityReceiver.isConnected();
 		
 		app = (YtsLiteApp) getApplication();
 		api = app.getApi();
@@ -106,8 +106,8 @@ public abstract class BaseActivity extends ActionBarActivity implements Connecti
 		return api;
 	}
 	
-	public ConnectivityReceiver getEventBus() {
-		return eventBus;
+	public ConnectivityReceiver getConnectivityReceiver() {
+		return connectivityReceiver;
 	}
 	
 	/**
@@ -118,7 +118,7 @@ public abstract class BaseActivity extends ActionBarActivity implements Connecti
 		return progressDialog;
 	}
 	
-	public void showProgress() {
+	public void hideProgress() {
 		AppUtils.dismissDialog(getProgressDialog());
 	}
 	

@@ -43,7 +43,7 @@ import java.util.List;
  * appends further pages on scroll.
  */
 public class HomeFragment extends BaseFragment {
-    HomeActivity activity2;
+    HomeActivity homeActivity;
     ArrayList<Movie> movies;
     MovieListAdapter adapter;
     MovieListRequest movieLoader;
@@ -96,11 +96,11 @@ public class HomeFragment extends BaseFragment {
     }
 
     /**
-     * Needs activity2, so it runs after that is set in onCreate. Results from every load go to
+     * Needs homeActivity, so it runs after that is set in onCreate. Results from every load go to
      * HomeResultCallback, 30 movies per page.
      */
     private void initLoader() {
-        movieLoader = new MovieListRequest(activity2)
+        movieLoader = new MovieListRequest(homeActivity)
                 .setListener(resultCallback)
                 .setLimit(30);
     }
@@ -113,13 +113,13 @@ public class HomeFragment extends BaseFragment {
         loadMoviesFromDb();
         adView.setAdListener(adListener);
         adView.loadAd(adRequest);
-        adapter = new MovieListAdapter(activity2, movies);
+        adapter = new MovieListAdapter(homeActivity, movies);
         listView.setAdapter(adapter);
 
-        if (activity2.isActive()) {
+        if (homeActivity.isActive()) {
             movieLoader
                     .setLoadMode(LoadMode.REFRESH)
-                    .setLoadingView(activity2.getProgressBar())
+                    .setLoadingView(homeActivity.getProgressBar())
                     .load();
         } else {
             showToast(getString(R.string.no_internet_connection));
@@ -141,7 +141,7 @@ public class HomeFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        activity2 = (HomeActivity) getActivity();
+        homeActivity = (HomeActivity) getActivity();
         initLoader();
         handleDeepLink();
     }
@@ -170,14 +170,14 @@ public class HomeFragment extends BaseFragment {
             case SIDE_MENU_FILTER:
                 // Any pending list request is cancelled before the filters change, then the list
                 // reloads from the first page.
-                activity2.getRequestQueue().cancel(RequestType.LIST_MOVIES);
+                homeActivity.getRequestQueue().cancel(RequestType.LIST_MOVIES);
                 movieLoader.resetFilters();
                 movieLoader.setSortField((SortField) event.data);
                 listView.onRefresh();
                 break;
 
             case MOVIE_SEARCH:
-                activity2.getRequestQueue().cancel(RequestType.LIST_MOVIES);
+                homeActivity.getRequestQueue().cancel(RequestType.LIST_MOVIES);
                 // Search data is an array of four strings followed by an int, passed in that
                 // order.
                 Object[] data = (Object[]) event.data;
@@ -199,7 +199,7 @@ public class HomeFragment extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
-        FlurryAgent.onStartSession(activity2, getResources().getString(R.string.flurry_api_id));
+        FlurryAgent.onStartSession(homeActivity, getResources().getString(R.string.flurry_api_id));
         FlurryAgent.logEvent(this.getClass().getSimpleName());
         EventBus.getDefault().register(this);
     }
@@ -211,8 +211,8 @@ public class HomeFragment extends BaseFragment {
     @Override
     public void onStop() {
         super.onStop();
-        activity2.getRequestQueue().cancel(RequestType.LIST_MOVIES);
-        FlurryAgent.onEndSession(activity2);
+        homeActivity.getRequestQueue().cancel(RequestType.LIST_MOVIES);
+        FlurryAgent.onEndSession(homeActivity);
         EventBus.getDefault().unregister(this);
     }
 }

@@ -17,8 +17,8 @@ class HomeLoadMoreListener implements OnLoadMoreListener {
 
     @Override
     public void onLoadMore() {
-        fragment.activity2.getEventBus().checkConnectivity();
-        if (fragment.activity2.isActive()) {
+        fragment.homeActivity.getConnectivityReceiver().checkConnectivity();
+        if (fragment.homeActivity.isActive()) {
             fragment.movieLoader.setLoadMode(LoadMode.LOAD_MORE);
             fragment.movieLoader.load();
         } else {

@@ -17,8 +17,8 @@ class HomeRefreshListener implements OnRefreshListener {
 
     @Override
     public void onRefresh() {
-        fragment.activity2.getEventBus().checkConnectivity();
-        if (fragment.activity2.isActive()) {
+        fragment.homeActivity.getConnectivityReceiver().checkConnectivity();
+        if (fragment.homeActivity.isActive()) {
             fragment.movieLoader.setLoadMode(LoadMode.REFRESH);
             fragment.movieLoader.load();
         } else {

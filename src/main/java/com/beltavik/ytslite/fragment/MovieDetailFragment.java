@@ -40,7 +40,7 @@ public class MovieDetailFragment extends BaseFragment {
     /**
      * Inflated with no parent because the caller adds the view to the cast container.
      */
-    private View createCastView(String imageUrl, String name, String asCharacter) {
+    private View createCastView(String imageUrl, String name, String characterName) {
         View rootView = getActivity().getLayoutInflater().inflate(R.layout.cell_person_detail, null);
         ImageView thumbImg = (ImageView) rootView.findViewById(R.id.iv_avatar);
         TextView nameView = (TextView) rootView.findViewById(R.id.person_name);
@@ -49,8 +49,8 @@ public class MovieDetailFragment extends BaseFragment {
         nameView.setText(name);
 
         // An empty character name leaves the character view at its layout visibility.
-        if (!asCharacter.equals("")) {
-            characterView.setText("As " + asCharacter);
+        if (!characterName.equals("")) {
+            characterView.setText("As " + characterName);
             characterView.setVisibility(View.VISIBLE);
         }
 

@@ -108,8 +108,9 @@ public class MovieDetailSummaryFragment extends BaseFragment {
     private ResultCallback dataCallback = new MovieDataCallback(this);
 
     /**
-     * The request is built only when a movie arrived through onEvent before onCreate. It takes the
-     * loading view from the host, so the host must be a MovieDetailActivity.
+     * The request is built only when onEvent has delivered a movie by now (the sticky event arrives
+     * during registerSticky in onCreate). It takes the loading view from the host, so the host
+     * must be a MovieDetailActivity.
      */
     private void startMovieDetailRequest() {
         if (movie != null) {
@@ -151,9 +152,9 @@ public class MovieDetailSummaryFragment extends BaseFragment {
         imdbIcon.setImageDrawable(getResources().getDrawable(R.drawable.ic_logo_imdb));
         likesText.setText(String.valueOf(movie.getLikeCount()));
         imdbText.setText(String.valueOf(movie.getRating()));
-        SpannableString yotubeLink = new SpannableString(movie.getLinkTitle());
-        yotubeLink.setSpan(new UnderlineSpan(), 0, movie.getLinkTitle().length(), 0);
-        youtubeLinkText.setText(yotubeLink);
+        SpannableString youtubeLink = new SpannableString(movie.getLinkTitle());
+        youtubeLink.setSpan(new UnderlineSpan(), 0, movie.getLinkTitle().length(), 0);
+        youtubeLinkText.setText(youtubeLink);
         youtubeLinkText.setOnClickListener(youtubeClickListener);
         SpannableString websiteLink = new SpannableString(movie.getLinkTitle());
         websiteLink.setSpan(new UnderlineSpan(), 0, movie.getLinkTitle().length(), 0);

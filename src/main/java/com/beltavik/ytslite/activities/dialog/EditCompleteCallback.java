@@ -19,12 +19,12 @@ class EditCompleteCallback implements ResultCallback {
         editDialog = alertDialog;
     }
 
-    public void onResult(Object someObject) {
+    public void onResult(Object result) {
         // The dialog is dismissed only when no avatar, about or password request is still pending.
         if (profileDialog.aboutChanged && profileDialog.passwordChanged && profileDialog.avatarChanged) {
             // The drawer reloads the avatar thumbnail on this event.
             EventMessage.post(profileDialog.activity, EventType.EDIT_USER_DETAIL);
-            profileDialog.activity.showProgress();
+            profileDialog.activity.hideProgress();
             editDialog.dismiss();
         }
     }
