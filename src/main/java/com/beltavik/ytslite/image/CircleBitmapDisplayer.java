@@ -2,6 +2,7 @@ package com.beltavik.ytslite.image;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
@@ -56,7 +57,7 @@ public class CircleBitmapDisplayer extends FadeInBitmapDisplayer
 		paint.setXfermode(null);
 		
 		paint.setStyle(Paint.Style.STROKE);
-		paint.setColor(border ? 0xff00ff00 : 0xffffffff);
+		paint.setColor(border ? Color.GREEN : Color.WHITE);
 		paint.setStrokeWidth(3);
 		canvas.drawCircle(width / 2 + 4, height / 2 + 4, radius, paint);
 		
@@ -67,8 +68,7 @@ public class CircleBitmapDisplayer extends FadeInBitmapDisplayer
 	public void display(Bitmap bitmap, ImageAware imageAware, LoadedFrom loadedFrom)
 	{
 		// bordered is never assigned in this class, so it stays false and the outline is white.
-		Bitmap img = createCircleBitmap(bitmap, bordered);
-		super.display(img, imageAware, loadedFrom);
+		super.display(createCircleBitmap(bitmap, bordered), imageAware, loadedFrom);
 	}
 
 	@Override

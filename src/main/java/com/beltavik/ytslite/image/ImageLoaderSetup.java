@@ -15,8 +15,7 @@ public class ImageLoaderSetup
 		// The shared image loader is configured only once
 		if (!ImageLoader.getInstance().isInited()) {
 			
-			// The built configuration is handed to the shared loader below. 20 * 1024 * 1024
-			// evaluates to 20,971,520.
+			// Disk cache: 20 MiB
 			ImageLoaderConfiguration config = new  ImageLoaderConfiguration.Builder(context)
 					.threadPoolSize(5)
 					.threadPriority(4)

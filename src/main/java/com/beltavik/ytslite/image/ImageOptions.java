@@ -20,7 +20,7 @@ public class ImageOptions
 	 * Fades over 1050 ms after network and disc-cache loads, but not after memory-cache hits.
 	 */
 	private FadeInDisplayer	fadeInDisplayer = new FadeInDisplayer(1050, true, true, false);
-	private AvatarProcessor displayer = new AvatarProcessor();
+	private AvatarProcessor avatarProcessor = new AvatarProcessor();
 	
 	private ImageOptions()
 	{
@@ -44,7 +44,7 @@ public class ImageOptions
 		avatarOptions = new DisplayImageOptions.Builder()
 				.showImageOnLoading(R.drawable.ic_avatar)
 				.cacheInMemory(true)
-				.preProcessor(displayer)
+				.preProcessor(avatarProcessor)
 				.cacheOnDisk(true)
 				.showImageForEmptyUri(R.drawable.ic_avatar).imageScaleType(ImageScaleType.EXACTLY)
 				.bitmapConfig(Bitmap.Config.ARGB_8888)

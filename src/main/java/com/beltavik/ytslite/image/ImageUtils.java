@@ -127,9 +127,7 @@ public class ImageUtils
 	public static Uri getOutputUri()
 	{
 		final File file = createImageFile();
-		final Uri outputFileUri = file == null ? null : Uri.fromFile(file);
-		
-		return outputFileUri;
+		return file == null ? null : Uri.fromFile(file);
 	}
 	/**
 	 * Returns the media store orientation, or -1 unless exactly one row matches. If the query
