@@ -32,11 +32,10 @@ import com.beltavik.ytslite.listener.ResultCallback;
  */
 public class HomeActivity extends BaseActivity
 {
-	@SuppressWarnings("unused")
 	private TextView	titleView;
 	private Toolbar	toolbar;
 	private DrawerLayout		drawerLayout;
-	private RelativeLayout	mainLayout;
+	private RelativeLayout	drawerView;
 	private ListView			drawerList;
 	private FragmentManager		fragmentManager;
 	private NavigationDrawerController	drawerController;
@@ -59,11 +58,11 @@ public class HomeActivity extends BaseActivity
 
 		drawerLayout = (DrawerLayout) findViewById(R.id.drawer);
 		drawerLayout.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
-		mainLayout =  (RelativeLayout) findViewById(R.id.relative_layout);
+		drawerView =  (RelativeLayout) findViewById(R.id.relative_layout);
 		drawerList = (ListView) findViewById(R.id.left_drawer);
 		
 
-		drawerController = new NavigationDrawerController(this, toolbar, drawerLayout, drawerList, mainLayout);
+		drawerController = new NavigationDrawerController(this, toolbar, drawerLayout, drawerList, drawerView);
 		
 		// The fields are re-read from the controller, which now owns these views.
 		fragmentManager = drawerController.getFragmentManager();

@@ -53,7 +53,7 @@ public class UserProfileActivity extends BaseActivity
 	private ExpandableHeightGridView	photoGrid;
 	UserDownloadsAdapter photoAdapter;
 	private UserProfile		myProfile;
-	EditProfileDialog	imageController;
+	EditProfileDialog	editProfileDialog;
 
 	@Override
 	protected void setupToolbar()
@@ -167,7 +167,7 @@ public class UserProfileActivity extends BaseActivity
 	{
 		
 		super.onActivityResult(requestCode, resultCode, data);
-		// The camera result's Uri comes from imageController, and the gallery's from the returned
+		// The camera result's Uri comes from editProfileDialog, and the gallery's from the returned
 		// Intent. The request code is passed on unchanged.
 		if (resultCode == Activity.RESULT_OK) {
 			Uri imageUri;
@@ -175,14 +175,14 @@ public class UserProfileActivity extends BaseActivity
 				case 11: // Camera was opened. User captured a photo.
 					
 					debug("camera trigger picker");
-					imageUri = imageController.getImageUri();
-					imageController.showAvatarPreview(imageUri, 11);
+					imageUri = editProfileDialog.getImageUri();
+					editProfileDialog.showAvatarPreview(imageUri, 11);
 					break;
 				case 12: // Gallery was opened. User selected a photo.
 					debug("gallery trigger picker");
 					imageUri = data.getData();
 				
-					imageController.showAvatarPreview(imageUri, 12);
+					editProfileDialog.showAvatarPreview(imageUri, 12);
 					
 					break;
 			}
@@ -195,7 +195,7 @@ public class UserProfileActivity extends BaseActivity
 	{
 		super.onCreate(savedInstanceState);
 		// Created before the layout, so onActivityResult always finds it.
-		imageController = new EditProfileDialog(this);
+		editProfileDialog = new EditProfileDialog(this);
 		setContentView(R.layout.activity_user_profile);
 		// start receiving onEvent callbacks from the event bus
 		EventBus.getDefault().registerSticky(this);
@@ -207,7 +207,6 @@ public class UserProfileActivity extends BaseActivity
 		EventBus.getDefault().unregister(this);
 		super.onDestroy();
 	}
-	@SuppressWarnings("unchecked")
 	public void onEvent(EventMessage event)
 	{
 		// event.data must be an Object[]. If args[0] is true, args[1] is a UserProfile; if false,

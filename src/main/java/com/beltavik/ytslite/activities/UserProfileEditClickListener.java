@@ -14,6 +14,6 @@ class UserProfileEditClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        activity.imageController.createDialog().show();
+        activity.editProfileDialog.createDialog().show();
     }
 }

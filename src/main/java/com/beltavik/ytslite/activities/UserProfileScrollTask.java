@@ -1,5 +1,7 @@
 package com.beltavik.ytslite.activities;
 
+import android.view.View;
+
 /**
  * Runnable, so the scroll of the activity's scroll view can be run later.
  */
@@ -12,6 +14,6 @@ class UserProfileScrollTask implements Runnable {
     }
 
     public void run() {
-        activity.contentScroll.fullScroll(33);
+        activity.contentScroll.fullScroll(View.FOCUS_UP);
     }
 }

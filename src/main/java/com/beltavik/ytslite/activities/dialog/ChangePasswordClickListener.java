@@ -18,9 +18,9 @@ class ChangePasswordClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Both fields are trimmed before comparing, so "abc " matches "abc". Two empty fields are
 		// equal and also pass.
-		String set = owner.newPasswordField.getText().toString().trim();
+		String newPassword = owner.newPasswordField.getText().toString().trim();
 		String confirm = owner.confirmPasswordField.getText().toString().trim();
-		if (set.equals(confirm)) {
+		if (newPassword.equals(confirm)) {
 			owner.resetPassword(callback);
 		} else owner.activity.showCenteredToast("Confirm password did not match password");
 	}

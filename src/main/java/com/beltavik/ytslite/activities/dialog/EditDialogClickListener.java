@@ -29,12 +29,12 @@ class EditDialogClickListener implements OnClickListener {
                 profileDialog.captureImage();
                 break;
             case R.id.edit_details:
-                profileDialog.detailsTab.setBackgroundColor(profileDialog.activity.getResources().getColor(17170445));
+                profileDialog.detailsTab.setBackgroundColor(profileDialog.activity.getResources().getColor(android.R.color.transparent));
                 profileDialog.detailsTab.setTextColor(profileDialog.activity.getResources().getColor(R.color.bg_green));
                 profileDialog.avatarTab.setBackgroundColor(profileDialog.activity.getResources().getColor(R.color.bg_tone_2));
                 profileDialog.avatarTab.setTextColor(profileDialog.activity.getResources().getColor(R.color.bg_tone_1));
-                profileDialog.detailsLayout.setVisibility(0);
-                profileDialog.avatarLayout.setVisibility(8);
+                profileDialog.detailsLayout.setVisibility(View.VISIBLE);
+                profileDialog.avatarLayout.setVisibility(View.GONE);
                 break;
             // The image URI is created before the avatar tab is shown, so Take Photo has an output
             // target whenever the storage directory can be made.
@@ -42,10 +42,10 @@ class EditDialogClickListener implements OnClickListener {
                 profileDialog.createImageUri();
                 profileDialog.detailsTab.setBackgroundColor(profileDialog.activity.getResources().getColor(R.color.bg_tone_2));
                 profileDialog.detailsTab.setTextColor(profileDialog.activity.getResources().getColor(R.color.bg_tone_1));
-                profileDialog.avatarTab.setBackgroundColor(profileDialog.activity.getResources().getColor(17170445));
+                profileDialog.avatarTab.setBackgroundColor(profileDialog.activity.getResources().getColor(android.R.color.transparent));
                 profileDialog.avatarTab.setTextColor(profileDialog.activity.getResources().getColor(R.color.bg_green));
-                profileDialog.detailsLayout.setVisibility(8);
-                profileDialog.avatarLayout.setVisibility(0);
+                profileDialog.detailsLayout.setVisibility(View.GONE);
+                profileDialog.avatarLayout.setVisibility(View.VISIBLE);
                 break;
             case R.id.pick_from_gallery:
                 profileDialog.pickImageFromGallery();

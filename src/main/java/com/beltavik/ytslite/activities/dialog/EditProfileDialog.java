@@ -3,13 +3,13 @@ package com.beltavik.ytslite.activities.dialog;
 import android.app.AlertDialog;
 import android.app.AlertDialog.Builder;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Bitmap.CompressFormat;
 import android.graphics.Bitmap.Config;
 import android.graphics.Canvas;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.ViewGroup;
@@ -83,10 +83,10 @@ public class EditProfileDialog {
         zoomFrame = (FrameLayout) view.findViewById(R.id.zoom_frame_layout);
         ViewGroup.LayoutParams params = zoomFrame.getLayoutParams();
         int margin = 100;
-        if (AppUtils.isTablet((Context) activity)) {
+        if (AppUtils.isTablet(activity)) {
             margin = 300;
         }
-        params.width = AppUtils.getScreenSize((Context) activity)[0] - margin;
+        params.width = AppUtils.getScreenSize(activity)[0] - margin;
         params.height = params.width;
         zoomFrame.setLayoutParams(params);
         zoomImage = (TouchImageView) view.findViewById(R.id.zoom_frame);
@@ -113,14 +113,14 @@ public class EditProfileDialog {
         }
         if (!aboutText.equals(userSession.getDetails().getAbout())) {
             aboutChanged = false;
-            activity.getApi().updateAboutText(RequestType.EDIT_ABOUT_TEXT, userSession.getId(), "YOUR_API_KEY", aboutText, createUpdateCallback(resultCallback));
+            activity.getApi().updateAboutText(RequestType.EDIT_ABOUT_TEXT, userSession.getUserKey(), "YOUR_API_KEY", aboutText, createUpdateCallback(resultCallback));
         }
         // Runs only when both fields are non-empty once trimmed. The values are trimmed before
         // they are compared and sent.
         if (!(newPasswordInput.getText().toString().trim().equals("") || confirmPasswordInput.getText().toString().trim().equals(""))) {
             if (newPasswordInput.getText().toString().trim().equals(confirmPasswordInput.getText().toString().trim())) {
                 passwordChanged = false;
-                activity.getApi().changePassword(RequestType.EDIT_PASSWORD, userSession.getId(), "YOUR_API_KEY", newPasswordInput.getText().toString().trim(), createUpdateCallback(resultCallback));
+                activity.getApi().changePassword(RequestType.EDIT_PASSWORD, userSession.getUserKey(), "YOUR_API_KEY", newPasswordInput.getText().toString().trim(), createUpdateCallback(resultCallback));
             } else {
                 // On a mismatch nothing is sent and passwordChanged stays true, so it does not
                 // hold the dialog open.
@@ -149,10 +149,10 @@ public class EditProfileDialog {
         uploadAvatar(resultCallback);
     }
 
-    private Bitmap loadAvatarBitmap(Uri uri, int inSample) {
+    private Bitmap loadAvatarBitmap(Uri uri, int picSource) {
         Bitmap bitmap = null;
         try {
-            bitmap = ImageUtils.decodeSampledBitmap(activity, uri, inSample);
+            bitmap = ImageUtils.decodeSampledBitmap(activity, uri, picSource);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -160,7 +160,7 @@ public class EditProfileDialog {
     }
 
     private void uploadAvatar(ResultCallback resultCallback) {
-        activity.getApi().updateAvatar(RequestType.EDIT_AVATAR, userSession.getId(), "YOUR_API_KEY", Uri.fromFile(avatarFile).getPath(), createUpdateCallback(resultCallback));
+        activity.getApi().updateAvatar(RequestType.EDIT_AVATAR, userSession.getUserKey(), "YOUR_API_KEY", Uri.fromFile(avatarFile).getPath(), createUpdateCallback(resultCallback));
     }
 
     private ResponseCallback<Response2<UserProfile>> createUpdateCallback(ResultCallback resultCallback) {
@@ -177,7 +177,7 @@ public class EditProfileDialog {
     }
 
     final void pickImageFromGallery() {
-        Intent intent = new Intent("android.intent.action.PICK");
+        Intent intent = new Intent(Intent.ACTION_PICK);
         intent.setType("image/*");
         // The picked image returns to the activity with request code 12. The camera uses 11, so
         // the two codes must stay distinct.
@@ -233,18 +233,18 @@ public class EditProfileDialog {
      * example, 1000x1000 becomes 750x750, while 700x700 is kept as it is.
      */
     public void downscaleBitmap(Bitmap image) {
-        int down_sample = 750;
-        int minimum_dimension = 768;
-        if (image.getWidth() > minimum_dimension || image.getHeight() > minimum_dimension) {
-            avatarBitmap = Bitmap.createScaledBitmap(image, down_sample, down_sample, true);
+        int targetSize = 750;
+        int maxKeptSize = 768;
+        if (image.getWidth() > maxKeptSize || image.getHeight() > maxKeptSize) {
+            avatarBitmap = Bitmap.createScaledBitmap(image, targetSize, targetSize, true);
         }
     }
 
-    public void showAvatarPreview(Uri uri, int inSample) {
-        zoomImage.setImageBitmap(loadAvatarBitmap(uri, inSample));
-        avatarContainer.setVisibility(0);
-        avatarPicker.setVisibility(8);
-        avatarActions.setVisibility(0);
+    public void showAvatarPreview(Uri uri, int picSource) {
+        zoomImage.setImageBitmap(loadAvatarBitmap(uri, picSource));
+        avatarContainer.setVisibility(View.VISIBLE);
+        avatarPicker.setVisibility(View.GONE);
+        avatarActions.setVisibility(View.VISIBLE);
     }
 
     public Uri getImageUri() {
@@ -254,8 +254,8 @@ public class EditProfileDialog {
     protected void captureImage() {
         // With no file to take the photo (storage missing), the camera is not opened.
         if (imageUri == null) return;
-        Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
-        intent.putExtra("output", imageUri);
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
         activity.startActivityForResult(intent, 11);
         activity.overridePendingTransition(R.anim.open_next, R.anim.close_main);
     }

@@ -55,16 +55,16 @@ public class NavigationDrawerController {
     private OnItemClickListener itemClickListener;
 
 
-    public NavigationDrawerController(HomeActivity homeActivity, Toolbar toolbar, DrawerLayout drawerContainer, ListView optionContainer, RelativeLayout floatingView) {
+    public NavigationDrawerController(HomeActivity homeActivity, Toolbar toolbar, DrawerLayout drawerLayout, ListView menuList, RelativeLayout drawerView) {
         // Position 1 is the first menu entry, menuTitles[0], just below the header.
         selectedPosition = 1;
         headerClickListener = new ProfileHeaderClickListener(this);
         itemClickListener = new MenuItemClickListener(this);
         activity = homeActivity;
-        drawerLayout = drawerContainer;
-        menuList = optionContainer;
+        this.drawerLayout = drawerLayout;
+        this.menuList = menuList;
         this.toolbar = toolbar;
-        drawerView = floatingView;
+        this.drawerView = drawerView;
         // Registers so both onEvent methods receive posted EventMessage and EventType events.
         EventBus.getDefault().register(this);
         setupDrawer();
@@ -104,7 +104,7 @@ public class NavigationDrawerController {
         profileImage = (ImageView) profileHeader.findViewById(R.id.profile_image);
         profileName = (TextView) profileHeader.findViewById(R.id.profile_name);
         profileHeader.setOnClickListener(headerClickListener);
-        menuItems = new ArrayList();
+        menuItems = new ArrayList<>();
         menuItems.add(new MenuItem(menuTitles[0], 0, false, ""));
         menuItems.add(new MenuItem(menuTitles[1], 0, false, ""));
         // Logout and header views must be bound before updateProfileHeader sets their visibility.
@@ -133,7 +133,7 @@ public class NavigationDrawerController {
      */
     final void openUserProfile() {
         drawerLayout.closeDrawer(drawerView);
-        EventMessage.post(activity, new EventMessage(EventType.USER_PROFILE_VIEW, new Object[]{Boolean.valueOf(true), activity.getSession()}));
+        EventMessage.post(activity, new EventMessage(EventType.USER_PROFILE_VIEW, new Object[]{true, activity.getSession()}));
         ActivityNavigator.launchActivity(activity, UserProfileActivity.class, false);
     }
 

@@ -13,8 +13,8 @@ class NavigationDrawerToggle extends ActionBarDrawerToggle {
     final NavigationDrawerController controller;
 
 
-    NavigationDrawerToggle(NavigationDrawerController navigationDrawerController, Activity activity, DrawerLayout drawerLayout, Toolbar toolbar, int navigationHint, int rootHint) {
-        super(activity, drawerLayout, toolbar, navigationHint, rootHint);
+    NavigationDrawerToggle(NavigationDrawerController navigationDrawerController, Activity activity, DrawerLayout drawerLayout, Toolbar toolbar, int openDrawerContentDescRes, int closeDrawerContentDescRes) {
+        super(activity, drawerLayout, toolbar, openDrawerContentDescRes, closeDrawerContentDescRes);
         controller = navigationDrawerController;
     }
 
