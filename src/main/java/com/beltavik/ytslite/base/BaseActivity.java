@@ -39,14 +39,14 @@ public abstract class BaseActivity extends ActionBarActivity implements Connecti
 	/**
 	 * Starts from the receiver's first check, then follows the connectivity callbacks.
 	 */
-	private boolean active = true;
+	private boolean connected = true;
 	private YtsLiteApp app;
 
 	private void init() {
 		connectivityReceiver = new ConnectivityReceiver(getApplicationContext());
 		connectivityReceiver.setListener(this);
 		// The receiver's first check notifies nobody, so its outcome is taken over here.
-		active = connectivityReceiver.isConnected();
+		connected = connectivityReceiver.isConnected();
 		
 		app = (YtsLiteApp) getApplication();
 		api = app.getApi();
@@ -87,12 +87,12 @@ public abstract class BaseActivity extends ActionBarActivity implements Connecti
 	}
 	@Override
 	public void onConnected() {
-		active = true;
+		connected = true;
 	}
 
 	@Override
 	public void onDisconnected() {
-		active = false;
+		connected = false;
 	}
 	
 	public ApiService getApi() {
@@ -126,8 +126,8 @@ public abstract class BaseActivity extends ActionBarActivity implements Connecti
 		return realm.where(UserProfile.class).findFirst();
 	}
 	
-	public boolean isActive() {
-		return active;
+	public boolean isConnected() {
+		return connected;
 	}
 	
 	@Override

@@ -17,7 +17,7 @@ public abstract class BaseListAdapter<T> extends BaseAdapter implements Filterab
 	private Context context;
 	List<T> items;
 	private boolean notifyOnChange = true;
-	ArrayList<T> filteredItems;
+	ArrayList<T> originalItems;
 	private ItemFilter filter;
 	
 	public BaseListAdapter(Context context, List<T> data) {
@@ -35,12 +35,12 @@ public abstract class BaseListAdapter<T> extends BaseAdapter implements Filterab
 	final Object lock = new Object();
 	
     /**
-     * Changes filteredItems when it exists, otherwise the backing items.
+     * Changes originalItems when it exists, otherwise the backing items.
      */
     public void clear() {
         synchronized (lock) {
-            if (filteredItems != null) {
-            	filteredItems.clear();
+            if (originalItems != null) {
+            	originalItems.clear();
             } else {
                 items.clear();
             }
@@ -51,8 +51,8 @@ public abstract class BaseListAdapter<T> extends BaseAdapter implements Filterab
 
     public void addAll(Collection<? extends T> collection) {
         synchronized (lock) {
-            if (filteredItems != null) {
-            	filteredItems.addAll(collection);
+            if (originalItems != null) {
+            	originalItems.addAll(collection);
             } else {
                 items.addAll(collection);
             }

@@ -8,7 +8,7 @@ import java.util.Locale;
 
 /**
  * Keeps the items whose text contains the constraint, ignoring case. The first filtering keeps
- * the full list in filteredItems, and an empty constraint shows all of it again.
+ * the full list in originalItems, and an empty constraint shows all of it again.
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
 class ItemFilter extends Filter {
@@ -23,10 +23,10 @@ class ItemFilter extends Filter {
 	protected FilterResults performFiltering(CharSequence constraint) {
 		List all;
 		synchronized (adapter.lock) {
-			if (adapter.filteredItems == null) {
-				adapter.filteredItems = new ArrayList(adapter.items);
+			if (adapter.originalItems == null) {
+				adapter.originalItems = new ArrayList(adapter.items);
 			}
-			all = new ArrayList(adapter.filteredItems);
+			all = new ArrayList(adapter.originalItems);
 		}
 		List values = all;
 		if (constraint != null && constraint.length() > 0) {

@@ -116,7 +116,7 @@ public class HomeFragment extends BaseFragment {
         adapter = new MovieListAdapter(homeActivity, movies);
         listView.setAdapter(adapter);
 
-        if (homeActivity.isActive()) {
+        if (homeActivity.isConnected()) {
             movieLoader
                     .setLoadMode(LoadMode.REFRESH)
                     .setLoadingView(homeActivity.getProgressBar())

@@ -18,7 +18,7 @@ class HomeLoadMoreListener implements OnLoadMoreListener {
     @Override
     public void onLoadMore() {
         fragment.homeActivity.getConnectivityReceiver().checkConnectivity();
-        if (fragment.homeActivity.isActive()) {
+        if (fragment.homeActivity.isConnected()) {
             fragment.movieLoader.setLoadMode(LoadMode.LOAD_MORE);
             fragment.movieLoader.load();
         } else {

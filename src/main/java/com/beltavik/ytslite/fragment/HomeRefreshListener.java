@@ -18,7 +18,7 @@ class HomeRefreshListener implements OnRefreshListener {
     @Override
     public void onRefresh() {
         fragment.homeActivity.getConnectivityReceiver().checkConnectivity();
-        if (fragment.homeActivity.isActive()) {
+        if (fragment.homeActivity.isConnected()) {
             fragment.movieLoader.setLoadMode(LoadMode.REFRESH);
             fragment.movieLoader.load();
         } else {

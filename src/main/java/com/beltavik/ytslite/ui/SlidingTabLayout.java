@@ -2,6 +2,7 @@ package com.beltavik.ytslite.ui;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -93,7 +94,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
             }
             int position = viewPager.getCurrentItem();
             View selected = getChildAt(position);
-            paint.setColor(tabColorizer != null ? tabColorizer.getIndicatorColor(position) : 0xffffffff);
+            paint.setColor(tabColorizer != null ? tabColorizer.getIndicatorColor(position) : Color.WHITE);
             canvas.drawRect(selected.getLeft(), getHeight() - indicatorHeight, selected.getRight(), getHeight(), paint);
         }
     }

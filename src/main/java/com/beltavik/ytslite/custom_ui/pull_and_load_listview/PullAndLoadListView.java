@@ -83,11 +83,10 @@ public class PullAndLoadListView extends PullToRefreshListView{
 				progressBar.setVisibility(View.GONE);
 			} else {
 				// For example, first 25 + visible 6 >= total 31 means the last row is showing.
-				boolean loadMore = firstVisibleItem + visibleItemCount >= totalItemCount;
+				boolean lastRowVisible = firstVisibleItem + visibleItemCount >= totalItemCount;
 
-				// Loads only when none is pending, refreshState is not 4, and scrollState is not
-				// 0.
-				if (!loading && loadMore && refreshState != 4 && scrollState != 0) {
+				// Loads only when none is pending, no refresh is running, and the list is not idle.
+				if (!loading && lastRowVisible && refreshState != REFRESHING && scrollState != SCROLL_STATE_IDLE) {
 					progressBar.setVisibility(View.VISIBLE);
 					loading = true;
 					loadMore();

@@ -56,7 +56,7 @@ public class PullToRefreshListView extends ListView implements AbsListView.OnScr
 		headerView = inflater.inflate(R.layout.pull_to_refresh_header, this, false);
 		headerText = (TextView) headerView.findViewById(R.id.pull_to_refresh_text);
 		headerProgress = (ProgressBar) headerView.findViewById(R.id.pull_to_refresh_progress);
-		headerView.setOnClickListener(new FooterClickListener(this));
+		headerView.setOnClickListener(new HeaderClickListener(this));
 		addHeaderView(headerView);
 		super.setOnScrollListener(this);
 	}
