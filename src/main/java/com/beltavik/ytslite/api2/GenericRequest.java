@@ -54,7 +54,7 @@ final class GenericRequest extends ApiCallback {
 			// its data is used.
 			object = (Response2<Object>) gson.fromJson(reader, type);
 			// Set before dispatch so the callback finds the tag inside the info.
-			object.getInfo().setData(tag);
+			object.getInfo().setTag(tag);
 
 			json = JsonHelper.toJsonString(context, object.getInfo().getJson());
 

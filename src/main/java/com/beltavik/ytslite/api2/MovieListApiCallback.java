@@ -55,7 +55,7 @@ final class MovieListApiCallback extends ApiCallback {
 
 			object = gson.fromJson(reader, type);
 			// Set before dispatch so the callback finds the tag inside the info.
-			object.getInfo().setData(tag);
+			object.getInfo().setTag(tag);
 
 			json = JsonHelper.toJsonString(context, object.getInfo().getJson());
 

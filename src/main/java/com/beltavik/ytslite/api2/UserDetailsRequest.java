@@ -54,7 +54,7 @@ final class UserDetailsRequest extends ApiCallback {
 
 			object = gson.fromJson(reader, type);
 			// Must precede dispatch so the callback finds the tag inside the info.
-			object.getInfo().setData(tag);
+			object.getInfo().setTag(tag);
 
 			json = JsonHelper.toJsonString(context, object.getInfo().getJson());
 

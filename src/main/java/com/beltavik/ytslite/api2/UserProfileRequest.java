@@ -53,7 +53,7 @@ final class UserProfileRequest extends ApiCallback {
 
 			object = gson.fromJson(reader, type);
 			// Set before dispatch so the callback finds the tag inside the info.
-			object.getInfo().setData(tag);
+			object.getInfo().setTag(tag);
 
 			json = JsonHelper.toJsonString(context, object.getInfo().getJson());
 

@@ -3,8 +3,7 @@ package com.beltavik.ytslite.model;
 import io.realm.RealmObject;
 
 /**
- * The signed-in account; a stored profile is the session. getId gives the user key that the
- * edit requests send.
+ * The signed-in account; a stored profile is the session.
  */
 public class UserProfile extends RealmObject {
 
@@ -22,7 +21,7 @@ public class UserProfile extends RealmObject {
         this.ipAddress = ipAddress;
     }
 
-    public String getId() {
+    public String getUserKey() {
         return userKey;
     }
 

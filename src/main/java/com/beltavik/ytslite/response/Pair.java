@@ -1,7 +1,7 @@
 package com.beltavik.ytslite.response;
 
 /**
- * Merges two objects.
+ * Holds two objects.
  */
 public class Pair<E, R> {
     private final E first;
@@ -10,9 +10,9 @@ public class Pair<E, R> {
     /**
      * Both values are fixed at construction, and either may be null.
      */
-    public Pair(E f, R s) {
-        this.first = f;
-        this.second = s;
+    public Pair(E first, R second) {
+        this.first = first;
+        this.second = second;
     }
 
     public R getSecond() {

@@ -30,9 +30,9 @@ public class Response2<T> extends Pair<ResponseInfo, T> {
     }
 
     /**
-     * The info paired with the data it carries, which the requests set to their tag.
+     * The info paired with the tag of the request that got it.
      */
     public Pair<ResponseInfo, Object> getPair() {
-        return new Pair<ResponseInfo, Object>(getFirst(), getFirst().getData());
+        return new Pair<ResponseInfo, Object>(getFirst(), getFirst().getTag());
     }
 }

@@ -13,9 +13,9 @@ public class ResponseInfo {
     private boolean success;
     private String message;
     /**
-     * Untyped payload; callers cast it to whatever was stored with setData.
+     * The tag of the request that got this answer.
      */
-    private Object data;
+    private Object tag;
 
     // Data related to making requests against the server.
     private long lastPage;
@@ -41,10 +41,10 @@ public class ResponseInfo {
     private String executionTime;
 
     /**
-     * Returns the response data object for generic use.
+     * The request's tag, stored by the requests with setTag.
      */
-    public Object getData() {
-        return data;
+    public Object getTag() {
+        return tag;
     }
 
     public void setTimestamp(long timestamp) {
@@ -55,8 +55,8 @@ public class ResponseInfo {
         this.json = json;
     }
 
-    public void setData(Object data) {
-        this.data = data;
+    public void setTag(Object tag) {
+        this.tag = tag;
     }
 
     public void setMessage(String message) {
